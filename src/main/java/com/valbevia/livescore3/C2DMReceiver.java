@@ -1,0 +1,175 @@
+package com.valbevia.livescore3;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.valbevia.livescore.dto.OverwriteRegisterRequest;
+
+import java.util.List;
+
+import unnamed.LiveScoreHelper;
+import unnamed.MatchInfo;
+
+public class C2DMReceiver extends BroadcastReceiver 
+{
+	private void handleRegistered(Context context, Intent intent)
+	{
+		OverwriteRegisterRequest request = new OverwriteRegisterRequest();
+		
+		request.registerID = intent.getStringExtra("registration_id");
+		request.overwriteType = 2;
+
+		if (Integer.parseInt(LiveScoreHelper.getReloadPeriod(context)) < 1500)
+    	{
+    		request.watchMatchID = "REFRESH" + LiveScoreHelper.getReloadPeriod(context) + "###";     		
+    	}
+		
+		if (Livescore.instance != null)
+		{
+			request.overwriteType |= 1;
+			
+			for (String watchMatchID : Livescore.watchList)
+			{
+				request.watchMatchID += watchMatchID + "###";
+			}
+		}
+
+		if (Livescore.instance != null)
+		{
+			request.overwriteType |= 4;
+			
+			for (MatchInfo team : Livescore.favoriteTeams)
+			{
+				if (team.checkState == 1)
+					request.watchMatchID += "TEAM" + team.teamId + "###"; 
+			}
+		}
+
+		// drop the trailing "###" separator
+    	request.watchMatchID = request.watchMatchID.substring(0, request.watchMatchID.length() - 3);
+		LiveScoreHelper.overwriteRegister(request);
+		LiveScoreHelper.saveRegistrationId(context, request.registerID);
+	}
+	private void handleUnregistered(Context context, Intent intent)
+	{
+		OverwriteRegisterRequest request = new OverwriteRegisterRequest();
+		
+		request.registerID = intent.getStringExtra("registration_id");
+		request.overwriteType = 1;
+		request.overwriteType |= 2;
+		request.overwriteType |= 4;
+		request.watchMatchID = "";
+
+		LiveScoreHelper.overwriteRegister(request);
+		LiveScoreHelper.saveRegistrationId(context, "");
+	}
+	private void handleUpdateMessage(Context context, Intent intent)
+	{
+		if(intent.getStringExtra("updateMsg").equals("updateLiveMatch")){
+
+		 
+			if(Livescore.instance == null)
+			{
+				Log.e("Test", "Backgroud Update");
+				LiveScoreHelper.saveLeagueData(context);
+			}
+			else
+			{
+				Livescore.instance.refreshAll();				
+			}
+			String lang =LiveScoreHelper.getLocale(context);
+			if("zh_TW".equals(lang))
+				LiveScoreHelper.showNotification(context, new Intent(context, Livescore.class), intent.getStringExtra("notiTitle.zh_TW"), intent.getStringExtra("notiMsg.zh_TW"), false, R.drawable.footballicon);
+			else if ("zh_CN".equals(lang))
+				LiveScoreHelper.showNotification(context, new Intent(context, Livescore.class), intent.getStringExtra("notiTitle.zh_CN"), intent.getStringExtra("notiMsg.zh_CN"), false, R.drawable.footballicon);
+			else
+				LiveScoreHelper.showNotification(context, new Intent(context, Livescore.class), intent.getStringExtra("notiTitle.en_US"), intent.getStringExtra("notiMsg.en_US"), false, R.drawable.footballicon);
+		}
+		else if(intent.getStringExtra("updateMsg").equals("notificationMsg"))
+		{
+			LiveScoreHelper.showNotification(context, new Intent(context, Livescore.class), context.getString(R.string.football_noti_title), intent.getStringExtra("msgContent"), false, R.drawable.footballicon);
+		}
+		
+		else if(intent.getStringExtra("updateMsg").equals("refreshLiveMatch"))
+		{
+			if(Livescore.instance == null)
+			{
+				Log.e("Test", "Backgroud Update");
+				LiveScoreHelper.saveLeagueData(context);
+			}
+			else
+			{
+				Livescore.instance.refreshAll();				
+			}
+			
+			OverwriteRegisterRequest request = new OverwriteRegisterRequest();
+			request.registerID = LiveScoreHelper.getRegistrationId(context);
+			request.overwriteType = 2;
+
+			String reloadPeriod = LiveScoreHelper.getReloadPeriod(context);
+			if (Integer.parseInt(reloadPeriod) < 1500)
+	    	{
+	    		request.watchMatchID = "REFRESH" + reloadPeriod + "###";    		
+	    	}
+			
+			List<String> watchList = LiveScoreHelper.getWatchList(context);
+			request.overwriteType |= 1;
+			
+			for (String watchMatchID : watchList)
+			{
+				request.watchMatchID += watchMatchID + "###";
+			}
+
+			List<MatchInfo> favoriteTeams = LiveScoreHelper.getFavTeams(context);
+			request.overwriteType |= 4;
+			
+			for (MatchInfo team : favoriteTeams)
+			{
+				if (team.checkState == 1)
+					request.watchMatchID += "TEAM" + team.teamId + "###"; 
+			}
+
+			request.watchMatchID = request.watchMatchID.substring(0, request.watchMatchID.length() - 3);
+			LiveScoreHelper.overwriteRegister(request);
+			
+			
+		} 
+		
+	}
+	private void printBundleLog(Bundle bundle)
+	{
+		for(String key : bundle.keySet())
+		{
+			String msg = key;
+			Log.e("Test", "Messaging received Key: " + msg);
+			msg = bundle.getString(key);
+			Log.e("Test", "Value: " + msg);
+		}
+	}
+	
+	private void printErrorLog(Intent intent)
+	{
+		Log.e("Test", intent.getStringExtra("error"));
+	}
+	
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+    	if (intent != null && context != null)
+    	{
+    		printBundleLog(intent.getExtras());
+    		if( intent.getStringExtra("error") != null)
+    			printErrorLog(intent);
+    		else if( intent.getStringExtra("updateMsg") != null){
+    			handleUpdateMessage(context, intent);
+			}
+    		else if( intent.getStringExtra("registration_id") != null)
+    			handleRegistered(context, intent);
+    		else if( intent.getStringExtra("unregistered") != null)
+    			handleUnregistered(context, intent);
+        }
+    }
+}

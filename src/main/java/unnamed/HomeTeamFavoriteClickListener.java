@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valbevia.livescore3.Livescore;
+import com.valbevia.livescore3.MatchDetails;
+
+/**
+ * Toggles the home team as a favourite, stored in a MatchInfo whose fields are reused for team
+ * data.
+ */
+public final class HomeTeamFavoriteClickListener implements View.OnClickListener
+{
+	private final MatchDetails context;
+	private final Bundle extras;
+
+	public HomeTeamFavoriteClickListener(MatchDetails matchDetails, Bundle extras)
+	{
+		this.context = matchDetails;
+		this.extras = extras;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View view)
+	{
+		int favouriteIndex = MatchDetails.findFavouriteIndex(context, MatchDetails.getHomeTeamId());
+		if (favouriteIndex >= 0) {
+			// already part of favourites - so update
+			MatchInfo matchInfo = (MatchInfo) Livescore.favoriteTeams.get(favouriteIndex);
+			// An existing entry flips between 1 and -1; a new entry starts at 1.
+			if (matchInfo.status == -1) {
+				matchInfo.status = 1;
+			} else {
+				matchInfo.status = -1;
+			}
+			matchInfo.matchId = this.extras.getString("HOME");
+			matchInfo.homeName = this.extras.getString("HOME");
+			matchInfo.awayName = this.extras.getString("HOME");
+		
+			Livescore.favoriteTeams.set(favouriteIndex, matchInfo);
+			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(false), MatchDetails.getActivityContext(context));
+		
+		} else {
+			// add new favourite
+			MatchInfo matchinfo = new MatchInfo();
+			// The three name slots all take the HOME extra; league holds HOMEFLAG and kickOffTime
+			// the team id.
+			matchinfo.matchId = this.extras.getString("HOME");
+			matchinfo.homeName = this.extras.getString("HOME");
+			matchinfo.awayName = this.extras.getString("HOME");		
+			matchinfo.league = this.extras.getString("HOMEFLAG");
+			matchinfo.kickOffTime = MatchDetails.getHomeTeamId();
+			matchinfo.status = 1;
+			Livescore.favoriteTeams.add(matchinfo);
+			// Registered under "TEAM" plus the team id, the same key the update branch uses.
+			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(true), MatchDetails.getActivityContext(context));
+		}		
+
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.valbevia.livescore3.LivescoreWeb;
+
+public final class LoadInPlaceWebViewClient extends WebViewClient
+{
+	private LoadInPlaceWebViewClient(LivescoreWeb web) {}
+
+	public LoadInPlaceWebViewClient(LivescoreWeb web, byte ignored) {
+		this(web);
+	}
+
+	/**
+	 * Loads every link in the same WebView; returning true stops the system from handing the URL
+	 * elsewhere.
+	 */
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+
+		    webView.loadUrl(url);
+			return true;
+	}
+}

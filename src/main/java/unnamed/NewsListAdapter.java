@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.valbevia.livescore.dto.ResultNews;
+import com.valbevia.livescore3.Livescore;
+import com.valbevia.livescore3.LivescoreNewsRow;
+import com.valbevia.livescore3.R;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter for news rows. Each row shows a title, like and dislike counts, a relative age and a
+ * provider image.
+ */
+public final class NewsListAdapter extends BaseAdapter
+{
+	private Context context;
+	private ResultNews currentItem;
+	private View currentView;
+    public List items;
+    private Livescore livescore;
+    
+    public NewsListAdapter(Livescore livescore, Context context)
+    {
+        items = new ArrayList();
+        this.livescore = livescore;
+        this.context = context;
+    }
+
+    private View getNewsRowView(int position, View view)
+    {
+    	Livescore.calendar.setTimeInMillis(System.currentTimeMillis());
+    	currentView = view;
+    	currentItem = (ResultNews)items.get(position);
+    	// Calendar field 1 is YEAR. The current year goes in front of newsDate so that the UTC
+    	// format can parse it.
+    	String dateString = (new StringBuilder(String.valueOf(Livescore.calendar.get(1)))).append(" ").append(currentItem.newsDate).toString();
+    	String timeAgo;
+    	// show the news age relative to now, or the raw date if it cannot be parsed
+    	try
+    	{
+    	Date date = Livescore.getUtcDateFormat(livescore).parse(dateString);
+    	long elapsed = System.currentTimeMillis() - date.getTime();
+    	// A timestamp equal to now or later reads as 0 minutes ago, never a negative count.
+    	if(elapsed <= 0L)
+    	{
+    		timeAgo = context.getResources().getString(R.string.min_ago, new Object[] {
+    				String.valueOf(0)
+    			});
+    	} else
+    	if(elapsed <= 3600000L)
+    	{
+    		// Up to 3600000 ms (one hour) shows whole minutes, e.g. 150000 ms gives 2 mins ago.
+    		// Under 60000 ms gives "0" with the plural string, and exactly one hour gives 60 mins.
+    		if(String.valueOf(elapsed / 60000L).equalsIgnoreCase("1"))
+    			timeAgo = context.getResources().getString(R.string.min_ago, new Object[] {
+    					String.valueOf(elapsed / 60000L)
+    				});
+    		else
+    			timeAgo = context.getResources().getString(R.string.mins_ago, new Object[] {
+    				String.valueOf(elapsed / 60000L)
+    			});
+    	} else
+    	if(elapsed <= 0x5265c00L)
+    	{
+    		// 0x36ee80 is 3600000 ms (one hour) and 0x5265c00 is 86400000 ms (one day). For
+    		// example, 5400000 ms gives 1 hour ago with the singular string.
+    		if(String.valueOf(elapsed / 0x36ee80L).equalsIgnoreCase("1"))
+    			timeAgo = context.getResources().getString(R.string.hour_ago, new Object[] {
+    					String.valueOf(elapsed / 0x36ee80L)
+    				});
+    		else
+    			timeAgo = context.getResources().getString(R.string.hours_ago, new Object[] {
+    				String.valueOf(elapsed / 0x36ee80L)
+    			});
+    	} else
+    	if(String.valueOf(elapsed / 0x5265c00L).equalsIgnoreCase("1"))
+    		timeAgo = context.getResources().getString(R.string.day_ago, new Object[] {
+    				String.valueOf(elapsed / 0x5265c00L)
+    			});
+    	else
+    		timeAgo = context.getResources().getString(R.string.days_ago, new Object[] {
+    			String.valueOf(elapsed / 0x5265c00L)
+    		});
+    	}
+    	catch (ParseException e)
+    	{
+    		// If the date cannot be parsed, the raw news date is shown instead of an age.
+    		timeAgo = currentItem.newsDate;
+    	}
+    	
+    	// Only a newly created row is registered for the context menu; reused rows were registered
+    	// when they were made.
+    	if(currentView == null)
+        {
+        	LivescoreNewsRow row = new LivescoreNewsRow(context);
+        	livescore.registerForContextMenu(row);
+        	// position holds the news id, not the list position.
+        	row.position = currentItem.newsID;
+        	row.titleView.setText(currentItem.newsTitle);
+        	row.likeCountView.setText(String.valueOf(currentItem.likeCount));
+        	row.dislikeCountView.setText(String.valueOf(currentItem.dislikeCount));
+        	row.dateView.setText(timeAgo);
+        	row.setMyOnLickListener(currentItem.newsContent);
+        	row.setProviderImg(currentItem.newsCat);
+        	currentView = row;
+        	return currentView;
+        }
+        
+			((LivescoreNewsRow)currentView).position = currentItem.newsID;
+        	((LivescoreNewsRow)currentView).titleView.setText(currentItem.newsTitle);
+        	((LivescoreNewsRow)currentView).dateView.setText(timeAgo);
+        	((LivescoreNewsRow)currentView).likeCountView.setText(String.valueOf(currentItem.likeCount));
+        	((LivescoreNewsRow)currentView).dislikeCountView.setText(String.valueOf(currentItem.dislikeCount));
+        	((LivescoreNewsRow)currentView).setMyOnLickListener(currentItem.newsContent);
+        	((LivescoreNewsRow)currentView).setProviderImg(currentItem.newsCat);
+        	return currentView;
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    public final Object getItem(int position)
+    {
+        return items.get(position);
+    }
+
+    public final long getItemId(int position)
+    {
+        return (long)position;
+    }
+
+    public final View getView(int position, View view, ViewGroup viewgroup)
+    {
+        return getNewsRowView(position, view);
+    }
+}
