@@ -17,7 +17,7 @@ public final class CalendarMenuAction implements FilterMenuAction
 	}
 	
 	@Override
-	public final int getIcon()
+	public final int getIconRes()
 	{
 		return R.drawable.ic_menu_calendar;
 	}
@@ -27,7 +27,7 @@ public final class CalendarMenuAction implements FilterMenuAction
 	 * then both.
 	 */
 	@Override
-	public final void showMenu(final View v)
+	public final void performAction(final View v)
 	{
 		final ActionSheet dialog = new ActionSheet(v);
 		
@@ -35,17 +35,17 @@ public final class CalendarMenuAction implements FilterMenuAction
 		u12.title = livescore.getResources().getString(R.string.today);
 		u12.icon = livescore.getResources().getDrawable(R.drawable.calendar_21);
 		// Each listener holds the sheet so it can dismiss it before changing the filter mode.
-		u12.action = new TodayClickListener(this, dialog);
+		u12.listener = new TodayClickListener(this, dialog);
 		
 		MenuEntry u20 = new MenuEntry();
 		u20.title = livescore.getResources().getString(R.string.yesterday);
 		u20.icon = livescore.getResources().getDrawable(R.drawable.calendar_20);
-		u20.action = new YesterdayClickListener(this, dialog);
+		u20.listener = new YesterdayClickListener(this, dialog);
 		
 		MenuEntry u2021 = new MenuEntry();
 		u2021.title = livescore.getResources().getString(R.string.yesterdayAndToday);
 		u2021.icon = livescore.getResources().getDrawable(R.drawable.calendat_20_21);
-		u2021.action = new YesterdayAndTodayClickListener(this, dialog);
+		u2021.listener = new YesterdayAndTodayClickListener(this, dialog);
 		
 		dialog.addEntry(u12);
 		dialog.addEntry(u20);

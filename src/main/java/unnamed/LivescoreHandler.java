@@ -27,9 +27,9 @@ public final class LivescoreHandler extends Handler
                 Livescore.refreshIfIdle(this.activity);
                 break;
             case 2:
-                new LeagueLoadTask(this.activity).execute(null);
-                new NewsLoadTask(this.activity).execute(null);
-                new StandingLoadTask(this.activity).execute(null);
+                new LeagueLoadTask(this.activity).execute();
+                new NewsLoadTask(this.activity).execute();
+                new StandingLoadTask(this.activity).execute();
                 break;
             case 5:
                 Livescore.getActionBar(this.activity).setProgressBarVisibility(View.VISIBLE);

@@ -31,16 +31,16 @@ public final class MatchDetailsClickListener implements View.OnClickListener
 	    
 	    // Keys are used as spelled here, "HOMESOCRE" included; a reader must use the identical
 	    // strings.
-	    bundle.putString("HOME", item.homeName);
-	    bundle.putString("AWAY", item.awayName);
-	    bundle.putString("HOMEFLAG", item.homeFlag);
-	    bundle.putString("AWAYFLAG", item.awayFlag);
-	    bundle.putString("TIME", item.time);
-	    bundle.putString("DATE", item.date);
+	    bundle.putString("HOME", item.homeTeam);
+	    bundle.putString("AWAY", item.awayTeam);
+	    bundle.putString("HOMEFLAG", item.homeTeamFlag);
+	    bundle.putString("AWAYFLAG", item.awayTeamFlag);
+	    bundle.putString("TIME", item.startTime);
+	    bundle.putString("DATE", item.matchDate);
 	    bundle.putString("HOMESOCRE", item.homeScore);
 	    bundle.putString("AWAYSOCRE", item.awayScore);
-	    bundle.putString("HOMEHTSOCRE", item.homeHtScore);
-	    bundle.putString("AWAYHTSOCRE", item.awayHtScore);
+	    bundle.putString("HOMEHTSOCRE", item.halfTimeHomeScore);
+	    bundle.putString("AWAYHTSOCRE", item.halfTimeAwayScore);
 	    bundle.putString("EVENTS", item.events);
 	    bundle.putString("HOMETEAMID", item.homeTeamId);
 	    bundle.putString("AWAYTEAMID", item.awayTeamId);

@@ -80,7 +80,7 @@ public final class MatchListAdapter extends BaseAdapter
             	LivescoreRow row = newRow();
             	row.leagueFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.leagueFlag));
             	row.leagueName.setText(currentItem.leagueName);
-            	row.dateView.setText(currentItem.date);
+            	row.dateView.setText(currentItem.matchDate);
             	row.leagueRow.setVisibility(View.VISIBLE);
             	row.setBackgroundColor(Color.BLACK);
             	row.leagueClickListener.setLeague(currentItem.leagueName, currentItem.standings);
@@ -93,14 +93,14 @@ public final class MatchListAdapter extends BaseAdapter
             if (currentItem.type == 1)
             {
                	LivescoreRow row = newRow();
-            	row.awayFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.awayFlag));
-            	row.homeName.setText(currentItem.homeName);
-            	row.homeFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.homeFlag));
-            	row.awayName.setText(currentItem.awayName);
+            	row.awayFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.awayTeamFlag));
+            	row.homeName.setText(currentItem.homeTeam);
+            	row.homeFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.homeTeamFlag));
+            	row.awayName.setText(currentItem.awayTeam);
             	row.homeScore.setText(currentItem.homeScore);
             	row.awayScore.setText(currentItem.awayScore);
             	
-            	setRowBackground(row.matchRow, currentItem.highlight);
+            	setRowBackground(row.matchRow, currentItem.position);
             	
             	row.timeView.setTextColor(Color.BLACK);
             	// The current year is put in front of the item's date and time so that the full
@@ -112,11 +112,11 @@ public final class MatchListAdapter extends BaseAdapter
             	timeBuilder.delete(0, timeBuilder.length());
             	timeBuilder.append(Livescore.calendar.get(Calendar.YEAR));
             	timeBuilder.append(" ");
-            	timeBuilder.append(currentItem.date);
+            	timeBuilder.append(currentItem.matchDate);
             	timeBuilder.append(" ");
-            	timeBuilder.append(currentItem.time);
+            	timeBuilder.append(currentItem.startTime);
             	String dateTimeString = timeBuilder.toString();
-            	setTimeText(row.timeView, currentItem.status, dateTimeString);
+            	setTimeText(row.timeView, currentItem.playedTime, dateTimeString);
             	
             	row.matchRow.setVisibility(View.VISIBLE);
             	
@@ -139,7 +139,7 @@ public final class MatchListAdapter extends BaseAdapter
             {
             	((LivescoreRow)currentView).leagueFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.leagueFlag));
             	((LivescoreRow)currentView).leagueName.setText(currentItem.leagueName);
-            	((LivescoreRow)currentView).dateView.setText(currentItem.date);
+            	((LivescoreRow)currentView).dateView.setText(currentItem.matchDate);
             	((LivescoreRow)currentView).leagueRow.setVisibility(View.VISIBLE);
             	((LivescoreRow)currentView).matchRow.setVisibility(View.GONE);
             	((LivescoreRow)currentView).leagueClickListener.setLeague(currentItem.leagueName, currentItem.standings);
@@ -152,14 +152,14 @@ public final class MatchListAdapter extends BaseAdapter
             }
             else if (currentItem.type == 1)
             {
-            	((LivescoreRow)currentView).awayFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.awayFlag));
-            	((LivescoreRow)currentView).homeName.setText(currentItem.homeName);
-            	((LivescoreRow)currentView).homeFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.homeFlag));
-            	((LivescoreRow)currentView).awayName.setText(currentItem.awayName);
+            	((LivescoreRow)currentView).awayFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.awayTeamFlag));
+            	((LivescoreRow)currentView).homeName.setText(currentItem.homeTeam);
+            	((LivescoreRow)currentView).homeFlag.setImageResource(Livescore.getDrawableId(livescore, currentItem.homeTeamFlag));
+            	((LivescoreRow)currentView).awayName.setText(currentItem.awayTeam);
             	((LivescoreRow)currentView).homeScore.setText(currentItem.homeScore);
             	((LivescoreRow)currentView).awayScore.setText(currentItem.awayScore);
             	
-            	setRowBackground(((LivescoreRow)currentView).matchRow, currentItem.highlight);
+            	setRowBackground(((LivescoreRow)currentView).matchRow, currentItem.position);
             	
             	((LivescoreRow)currentView).timeView.setTextColor(Color.BLACK);
             	Livescore.calendar.setTimeInMillis(System.currentTimeMillis());
@@ -167,11 +167,11 @@ public final class MatchListAdapter extends BaseAdapter
             	timeBuilder.delete(0, timeBuilder.length());
             	timeBuilder.append(Livescore.calendar.get(Calendar.YEAR));
             	timeBuilder.append(" ");
-            	timeBuilder.append(currentItem.date);
+            	timeBuilder.append(currentItem.matchDate);
             	timeBuilder.append(" ");
-            	timeBuilder.append(currentItem.time);
+            	timeBuilder.append(currentItem.startTime);
             	String dateTimeString = timeBuilder.toString();
-            	setTimeText(((LivescoreRow)currentView).timeView, currentItem.status, dateTimeString);
+            	setTimeText(((LivescoreRow)currentView).timeView, currentItem.playedTime, dateTimeString);
             	
             	((LivescoreRow)currentView).matchRow.setVisibility(View.VISIBLE);
             	((LivescoreRow)currentView).leagueRow.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class StandingClickListener implements View.OnClickListener
     /**
      * Must be called before the first click, since onClick reads items.
      */
-    public final void setData(String title, List items)
+    public final void setLeague(String title, List items)
     {
         this.title = title;
         this.items = items;

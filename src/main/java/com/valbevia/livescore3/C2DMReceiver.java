@@ -43,8 +43,8 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			for (MatchInfo team : Livescore.favoriteTeams)
 			{
-				if (team.checkState == 1)
-					request.watchMatchID += "TEAM" + team.teamId + "###"; 
+				if (team.status == 1)
+					request.watchMatchID += "TEAM" + team.kickOffTime + "###"; 
 			}
 		}
 
@@ -128,8 +128,8 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			for (MatchInfo team : favoriteTeams)
 			{
-				if (team.checkState == 1)
-					request.watchMatchID += "TEAM" + team.teamId + "###"; 
+				if (team.status == 1)
+					request.watchMatchID += "TEAM" + team.kickOffTime + "###"; 
 			}
 
 			request.watchMatchID = request.watchMatchID.substring(0, request.watchMatchID.length() - 3);

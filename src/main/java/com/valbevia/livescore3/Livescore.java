@@ -246,7 +246,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	public static void refreshIfIdle(final Livescore main) {
 		if (!main.isLoading()) {
 			main.buildMatchLists();
-			new WatchListFilterTask(main, (byte) 0).execute(null);
+			new WatchListFilterTask(main, (byte) 0).execute();
 			main.messageHandler.sendEmptyMessage(6);
 		}
 	}
@@ -590,9 +590,9 @@ public class Livescore extends Activity implements SensorEventListener {
 				String tmpTitle = toTitleCase(l.flag);
 				header = new MatchItem();
 				header.type = 0;
-				header.flag = l.flag;
+				header.leagueFlag = l.flag;
 				header.leagueName = l.leagueName;
-				header.liveStandings = l.liveStandings;
+				header.standings = l.liveStandings;
 
 				standingItems.add(header);
 			}
@@ -675,7 +675,7 @@ public class Livescore extends Activity implements SensorEventListener {
 
 			mi = new MatchItem();
 			mi.type = 0;
-			mi.flag = l.flag;
+			mi.leagueFlag = l.flag;
 			mi.leagueName = l.leagueName;
 			// The header shows the date of the first match whose played time is not the full-time
 			// text. If every match is finished, it uses the first match's date.
@@ -689,7 +689,7 @@ public class Livescore extends Activity implements SensorEventListener {
 			if (mi.matchDate == null) {
 				mi.matchDate = l.matches.get(0).matchDate;
 			}
-			mi.liveStandings = l.liveStandings;
+			mi.standings = l.liveStandings;
 			if (hasMatch) {
 				matchItems.add(mi);
 			}
@@ -1039,14 +1039,14 @@ public class Livescore extends Activity implements SensorEventListener {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 			case 1:
-				final String reloadTime = LiveScoreHelper.getRefreshInterval(this);
+				final String reloadTime = LiveScoreHelper.getReloadPeriod(this);
 				final List<String> list = new ArrayList<String>();
 				// The refresh interval must be an integer string, or parseInt throws. Only
 				// intervals below 1500 add a REFRESH subscription.
 				if (Integer.parseInt(reloadTime) < 1500) {
 					list.add("REFRESH" + reloadTime);
 				}
-				LiveScoreHelper.updateSubscriptions(list, 2L, this);
+				LiveScoreHelper.overwriteWatchList(list, 2L, this);
 				loadPreferences();
 				// A changed language clears the league and standing caches so the restarted
 				// activity fetches data again instead of showing cached data.
@@ -1307,7 +1307,7 @@ public class Livescore extends Activity implements SensorEventListener {
 
 			startService(registrationIntent);
 		} else {
-			final String reloadTime = LiveScoreHelper.getRefreshInterval(this);
+			final String reloadTime = LiveScoreHelper.getReloadPeriod(this);
 			final List<String> list = new ArrayList<String>();
 			if (Integer.parseInt(reloadTime) < 1500) {
 				list.add("REFRESH" + reloadTime);
@@ -1323,13 +1323,13 @@ public class Livescore extends Activity implements SensorEventListener {
 					list.add("TEAM" + match.kickOffTime);
 				}
 			}
-			LiveScoreHelper.updateSubscriptions(list, 7L, this);
+			LiveScoreHelper.overwriteWatchList(list, 7L, this);
 		}
 		// A new version code clears league and standing caches but not news.
 		if (!LiveScoreHelper.getVersionCode(this).equals(getString(R.string.version_code))) {
 			saveLeagueData((GetLeagueResult5) null);
 			saveStandingData((GetLeagueResult5) null);
-			LiveScoreHelper.setVersionCode(this, getString(R.string.version_code));
+			LiveScoreHelper.saveVersionCode(this, getString(R.string.version_code));
 		}
 
 		// Cached data is shown before refreshAll so the lists are filled while the network load

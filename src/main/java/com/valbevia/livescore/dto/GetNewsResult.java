@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GetNewsResult implements Serializable {
-	public List newsTypes;
+	public List<ResultNewsType> newsTypes;
 }

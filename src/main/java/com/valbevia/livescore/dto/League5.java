@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class League5 implements Externalizable{
 	
-	public List matches = new ArrayList();
+	public List<Match5> matches = new ArrayList<Match5>();
 	public List liveStandings;
 	public String leagueName;
 	public String flag;

@@ -5,11 +5,31 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Standings row with its own wire format: leagueName, rank, teamName, then played, win, draw,
  * lose, goalsFor, goalsAgainst and points as ints.
  */
-public class LiveStanding5 implements Externalizable{
+public class LiveStanding5 implements Externalizable, Parcelable {
+	/**
+	 * Standing reads the rows back from the intent's Bundle, in the order writeToParcel writes
+	 * them.
+	 */
+	public static final Parcelable.Creator<LiveStanding5> CREATOR = new Parcelable.Creator<LiveStanding5>() {
+		public LiveStanding5 createFromParcel(Parcel in) {
+			return new LiveStanding5(in.readString(), (Integer) in.readValue(null), in.readString(),
+					(Integer) in.readValue(null), (Integer) in.readValue(null), (Integer) in.readValue(null),
+					(Integer) in.readValue(null), (Integer) in.readValue(null), (Integer) in.readValue(null),
+					(Integer) in.readValue(null));
+		}
+
+		public LiveStanding5[] newArray(int size) {
+			return new LiveStanding5[size];
+		}
+	};
+
 	private String leagueName;
 	private Integer rank;
 	private String teamName;
@@ -136,5 +156,22 @@ public class LiveStanding5 implements Externalizable{
 		output.writeInt(goalsAgainst == null ? -1 : goalsAgainst.intValue());
 		output.writeInt(points == null ? -1 : points.intValue());
 		
+	}
+
+	public int describeContents() {
+		return 0;
+	}
+
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(leagueName);
+		out.writeValue(rank);
+		out.writeString(teamName);
+		out.writeValue(played);
+		out.writeValue(win);
+		out.writeValue(draw);
+		out.writeValue(lose);
+		out.writeValue(goalsFor);
+		out.writeValue(goalsAgainst);
+		out.writeValue(points);
 	}
 }

@@ -122,14 +122,14 @@ public class FavoriteTeamSettingActivity extends Activity {
 		List teamWatchList = new ArrayList();
 		for (int i = 0; i < n; i++) {
 			MatchInfo mi = (MatchInfo) activity.teamInfos.get(teamNames.get(i));
-			favTeamString.append(Livescore.teamSeparator).append(Livescore.fieldSeparator).append(mi.englishName).append(Livescore.fieldSeparator).append(mi.traditionalChineseName)
-					.append(Livescore.fieldSeparator).append(mi.simplifiedChineseName).append(Livescore.fieldSeparator).append(":" + mi.teamId + ":").append(Livescore.fieldSeparator)
-					.append(((Boolean) checkedStates.get(teamNames.get(i))) ? "1" : "-1").append(Livescore.fieldSeparator).append(mi.extraData);
-			mi.favoriteFlag = ((Boolean) checkedStates.get(teamNames.get(i))) ? 1 : -1;
+			favTeamString.append(Livescore.teamSeparator).append(Livescore.fieldSeparator).append(mi.matchId).append(Livescore.fieldSeparator).append(mi.homeName)
+					.append(Livescore.fieldSeparator).append(mi.awayName).append(Livescore.fieldSeparator).append(":" + mi.kickOffTime + ":").append(Livescore.fieldSeparator)
+					.append(((Boolean) checkedStates.get(teamNames.get(i))) ? "1" : "-1").append(Livescore.fieldSeparator).append(mi.league);
+			mi.status = ((Boolean) checkedStates.get(teamNames.get(i))) ? 1 : -1;
 			// add to watch list
-			if (mi.favoriteFlag == 1) {
+			if (mi.status == 1) {
 				// Only favourites go on the watch list, as "TEAM" plus the id.
-				teamWatchList.add("TEAM" + mi.teamId);
+				teamWatchList.add("TEAM" + mi.kickOffTime);
 			}
 			Livescore.favoriteTeams.add(mi);
 		}
@@ -170,15 +170,15 @@ public class FavoriteTeamSettingActivity extends Activity {
 			MatchInfo mi = (MatchInfo) Livescore.favoriteTeams.get(i);
 			String teamName = "";
 			if ("zh_TW".equals(language)) {
-				teamName = mi.traditionalChineseName;
+				teamName = mi.homeName;
 			} else if ("zh_CN".equals(language)) {
-				teamName = mi.simplifiedChineseName;
+				teamName = mi.awayName;
 			} else {
-				teamName = mi.englishName;
+				teamName = mi.matchId;
 			}
 			teamInfos.put(teamName, mi);
 			teamNames.add(teamName);
-			checkedStates.put(teamName, mi.favoriteFlag == 1 ? true : false);
+			checkedStates.put(teamName, mi.status == 1 ? true : false);
 
 		}
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The market's answer to a purchase request.
+ */
+public enum PurchaseResult
+{
+	RESULT_OK, RESULT_USER_CANCELED, RESULT_SERVICE_UNAVAILABLE, RESULT_BILLING_UNAVAILABLE, RESULT_ITEM_UNAVAILABLE,
+	RESULT_DEVELOPER_ERROR, RESULT_ERROR
+}

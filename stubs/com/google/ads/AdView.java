@@ -1,0 +1,23 @@
+package com.google.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Stand-in for the ad SDK's banner view, which is not rebuilt here: it shows nothing and logs
+ * each request it is given under the tag "AdView".
+ */
+public class AdView extends View
+{
+	public AdView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		Log.i("AdView", "loadAd " + request);
+	}
+}
