@@ -1302,6 +1302,8 @@ public class Livescore extends Activity implements SensorEventListener {
 		// reused and subscriptions are sent again.
 		if ("".equals(LiveScoreHelper.getRegistrationId(this))) {
 			final Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+			// C2DM's service lives in the Google services framework package.
+			registrationIntent.setPackage("com.google.android.gsf");
 			registrationIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), 0));
 			registrationIntent.putExtra("sender", "sender@mail.example");
 

@@ -10,7 +10,7 @@ public class LikeNewsJunit {
 	 */
 	public static void main(String[] args) {
 		LiveScoreServiceClient client = new LiveScoreServiceClient();
-		client.hostName = "192.168.2.2";
+		client.hostName = System.getProperty("likenews.host", "192.168.2.2");
 		client.port = 2099;
 
 		GetLikeNewsRequest request = new GetLikeNewsRequest();
