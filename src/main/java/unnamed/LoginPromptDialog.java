@@ -25,6 +25,7 @@ public final class LoginPromptDialog extends AlertDialog implements DialogInterf
 		this.comments = comments;
 		nameField = new EditText(comments);
 		nameField.setSingleLine(true);
+		nameField.setId(android.R.id.edit);
 		setTitle(R.string.enter_name);
 		setView(nameField);
 		setButton(BUTTON_POSITIVE, comments.getString(android.R.string.ok), this);

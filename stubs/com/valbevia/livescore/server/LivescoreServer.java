@@ -119,10 +119,8 @@ public class LivescoreServer
 		{
 			try
 			{
-				Socket client = socket.accept();
-				Thread worker = new Thread(() -> serve(client));
-				worker.setDaemon(true);
-				worker.start();
+				// One connection at a time, so a request is handled before the next one is read.
+				serve(socket.accept());
 			}
 			catch (IOException e)
 			{

@@ -21,6 +21,7 @@ public class C2DMReceiver extends BroadcastReceiver
 		
 		request.registerID = intent.getStringExtra("registration_id");
 		request.overwriteType = 2;
+		request.watchMatchID = "";
 
 		if (Integer.parseInt(LiveScoreHelper.getReloadPeriod(context)) < 1500)
     	{
@@ -49,6 +50,7 @@ public class C2DMReceiver extends BroadcastReceiver
 		}
 
 		// drop the trailing "###" separator
+		if (request.watchMatchID.length() > 0)
     	request.watchMatchID = request.watchMatchID.substring(0, request.watchMatchID.length() - 3);
 		LiveScoreHelper.overwriteRegister(request);
 		LiveScoreHelper.saveRegistrationId(context, request.registerID);
@@ -108,6 +110,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			OverwriteRegisterRequest request = new OverwriteRegisterRequest();
 			request.registerID = LiveScoreHelper.getRegistrationId(context);
 			request.overwriteType = 2;
+			request.watchMatchID = "";
 
 			String reloadPeriod = LiveScoreHelper.getReloadPeriod(context);
 			if (Integer.parseInt(reloadPeriod) < 1500)
@@ -132,6 +135,7 @@ public class C2DMReceiver extends BroadcastReceiver
 					request.watchMatchID += "TEAM" + team.kickOffTime + "###"; 
 			}
 
+			if (request.watchMatchID.length() > 0)
 			request.watchMatchID = request.watchMatchID.substring(0, request.watchMatchID.length() - 3);
 			LiveScoreHelper.overwriteRegister(request);
 			
