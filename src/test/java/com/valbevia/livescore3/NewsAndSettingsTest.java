@@ -6,7 +6,6 @@ import static com.valbevia.livescore3.AppTestSupport.list;
 import static com.valbevia.livescore3.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,7 +315,6 @@ public class NewsAndSettingsTest
 		FavoriteTeamSettingActivity chinese = Robolectric.buildActivity(FavoriteTeamSettingActivity.class).setup().get();
 		FavoriteTeamRow first = (FavoriteTeamRow) FavoriteTeamSettingActivity.getAdapter(chinese).getView(0, null, list);
 		assertTrue(Arrays.asList("阿仙奴", "車路士", "巴塞隆拿", "皇家馬德里").contains(first.teamName.getText().toString()));
-		assertNull(null);
 	}
 
 	private static LinkedHashSet<String> teamsOf(java.util.Set<String> subscriptions)
