@@ -27,7 +27,6 @@ import android.widget.PopupWindow;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.valbevia.livescore.server.LivescoreServer;
 import com.valbevia.livescore3.ui.ActionBar;
 
 import java.text.SimpleDateFormat;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,22 +51,8 @@ import unnamed.MenuButtonView;
  * match details and standings, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest
+public class MainScreenTest extends ServerTest
 {
-	private LivescoreServer server;
-
-	@Before
-	public void setUp() throws Exception
-	{
-		AppTestSupport.resetApp();
-		server = AppTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		server.stop();
-	}
 
 	private static Context app()
 	{
@@ -105,6 +88,8 @@ public class MainScreenTest
 		assertEquals(0, list(main, R.id.listView).getAdapter().getCount());
 		for (int i = 0; i < 4; i++)
 			assertTrue(action(main, i) != null);
+		ActionBar bar = (ActionBar) main.findViewById(R.id.actionbar);
+		assertEquals(main.getString(R.string.app_name), ((TextView) bar.getChildAt(1)).getText().toString());
 		assertNull(action(main, 4));
 		assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.leaguesLoading);

@@ -4,7 +4,10 @@ import static com.valbevia.livescore3.AppTestSupport.find;
 import static com.valbevia.livescore3.AppTestSupport.item;
 import static com.valbevia.livescore3.AppTestSupport.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.valbevia.livescore.dto.League5;
 import com.valbevia.livescore.dto.Match5;
@@ -134,5 +137,33 @@ public class MatchRulesTest
 			assertEquals("live row " + i, live[i], item(main, R.id.liveListView, i).position);
 		assertEquals("Home j", item(main, R.id.liveListView, 6).homeTeam);
 		assertTrue(find(main, R.id.liveListView, "One") < 0);
+	}
+
+	@Test
+	public void ownWidgetsKeepTheMarqueeAndScrollOnlyPastTwiceTheSlop()
+	{
+		LivescoreRow row = new LivescoreRow(main);
+		assertTrue(row.leagueName instanceof com.valbevia.livescore3.ui.ScrollingTextView);
+		assertTrue(row.leagueName.isFocused());
+
+		android.content.Intent intent = new android.content.Intent(main, Standing.class).putExtra("Title", "t")
+				.putParcelableArrayListExtra("Standing", new ArrayList<com.valbevia.livescore.dto.LiveStanding5>(java.util.Arrays.asList(
+						new com.valbevia.livescore.dto.LiveStanding5("L", 1, "A", 1, 1, 0, 0, 2, 0, 3))));
+		Standing standing = org.robolectric.Robolectric.buildActivity(Standing.class, intent).setup().get();
+		HorizontalScrollView scroll = (HorizontalScrollView) standing.findViewById(R.id.standingTable).getParent();
+		int slop = android.view.ViewConfiguration.get(main).getScaledTouchSlop() * 2;
+		assertFalse(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 100)));
+		assertFalse(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 100 + slop)));
+		scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 101 + slop));
+		assertTrue(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 150 + slop)));
+		assertFalse(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_UP, 150 + slop)));
+		assertFalse(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 300)));
+		assertFalse(scroll.onInterceptTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 300 - slop)));
+		assertTrue(scroll.arrowScroll(View.FOCUS_RIGHT));
+	}
+
+	private static android.view.MotionEvent touch(int action, float x)
+	{
+		return android.view.MotionEvent.obtain(0, 0, action, x, 10, 0);
 	}
 }

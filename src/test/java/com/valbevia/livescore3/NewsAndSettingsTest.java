@@ -30,7 +30,6 @@ import android.webkit.WebView;
 import com.valbevia.livescore.dto.GetNewsCommentRequest;
 import com.valbevia.livescore.dto.NewsComment;
 import com.valbevia.livescore.dto.ResultNews;
-import com.valbevia.livescore.server.LivescoreServer;
 import com.valbevia.livescore3.preference.SeekBarPreference;
 import com.valbevia.livescore3.ui.FavoriteTeamSettingActivity;
 import com.valbevia.livescore3.ui.FilterActivity;
@@ -41,8 +40,6 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,22 +57,8 @@ import unnamed.FavoriteTeamAdapter;
  * favourite teams, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsAndSettingsTest
+public class NewsAndSettingsTest extends ServerTest
 {
-	private LivescoreServer server;
-
-	@Before
-	public void setUp() throws Exception
-	{
-		AppTestSupport.resetApp();
-		server = AppTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		server.stop();
-	}
 
 	private static SharedPreferences prefs(String name)
 	{

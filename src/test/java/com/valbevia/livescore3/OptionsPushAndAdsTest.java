@@ -18,13 +18,11 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.valbevia.livescore.server.LivescoreServer;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,23 +44,14 @@ import unnamed.WatchListDatabase;
  * with the stand-ins for the market, the ad SDK and C2DM's server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OptionsPushAndAdsTest
+public class OptionsPushAndAdsTest extends ServerTest
 {
-	private LivescoreServer server;
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void setUp() throws Exception
+	public void clearLog()
 	{
-		AppTestSupport.resetApp();
-		server = AppTestSupport.startServer();
 		ShadowLog.clear();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		server.stop();
 	}
 
 	private SharedPreferences prefs(String name)
