@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MenuButtonView;
@@ -143,7 +141,7 @@ public class MainScreenTest extends ServerTest
 		int[] positions = { 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 3 };
 		for (int i = 0; i < order.length; i++)
 		{
-			assertEquals(order[i], find(main, R.id.listView, order[i]) == i ? order[i] : "row " + i);
+			assertEquals(order[i], i, find(main, R.id.listView, order[i]));
 			assertEquals(positions[i], item(main, R.id.listView, i).position);
 		}
 		LivescoreRow header = row(main, R.id.listView, 0);
