@@ -97,9 +97,14 @@ public class MainScreenTest extends ServerTest
 	public void splashHandsOverToLivescoreAndBackEndsTheApp() throws Exception
 	{
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Thread.sleep(1700);
-		idle();
-		assertEquals(Livescore.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++)
+		{
+			Thread.sleep(50);
+			idle();
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		assertEquals(Livescore.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
 		SecurityManager before = System.getSecurityManager();

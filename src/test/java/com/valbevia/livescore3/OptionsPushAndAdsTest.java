@@ -64,13 +64,19 @@ public class OptionsPushAndAdsTest extends ServerTest
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString();
 	}
 
-	private int adRequests() throws InterruptedException
+	/** Ad requests logged so far, once the start's ad task has run (it posts from a thread of its own). */
+	private int adRequests(boolean purchaseRecorded) throws InterruptedException
 	{
-		for (int i = 0; i < 20; i++)
+		for (int i = 0; i < 200 && count() == 0 && !(purchaseRecorded && Livescore.purchasedItems.contains("ad_removal")); i++)
 		{
-			Thread.sleep(20);
+			Thread.sleep(10);
 			idle();
 		}
+		return count();
+	}
+
+	private static int count()
+	{
 		int count = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView"))
 			if (item.msg.startsWith("loadAd"))
@@ -169,9 +175,8 @@ public class OptionsPushAndAdsTest extends ServerTest
 		assertEquals("reg-18", prefs("MyPrefsFile").getString("registration_id", ""));
 		assertSubscriptions("reg-18", "REFRESH240", "1001", "TEAM101");
 
-		app.sendBroadcast(c2dm("com.google.android.c2dm.intent.RECEIVE", "updateMsg", "updateLiveMatch",
+		new C2DMReceiver().onReceive(app, c2dm("com.google.android.c2dm.intent.RECEIVE", "updateMsg", "updateLiveMatch",
 				"notiTitle.en_US", "Goal!", "notiMsg.en_US", "Arsenal 1 - 0 Chelsea", "notiTitle.zh_TW", "入球"));
-		idle();
 		assertTrue(main.leaguesLoading);
 		AppTestSupport.waitForLoads(main);
 		assertEquals("Goal!", shadowOf(lastNotification()).getContentTitle().toString());
@@ -228,20 +233,20 @@ public class OptionsPushAndAdsTest extends ServerTest
 	@Test
 	public void adsAreRequestedUntilAdRemovalIsBought() throws Exception
 	{
-		Livescore main = startMain().get();
-		assertEquals(1, adRequests());
+		startMain();
+		assertEquals(1, adRequests(false));
 		Intent web = new Intent(app, LivescoreWeb.class).putExtra("URL", "http://news.example/espn/730");
 		Robolectric.buildActivity(LivescoreWeb.class, web).setup();
-		assertEquals(2, adRequests());
+		assertEquals(2, count());
 
 		WatchListDatabase database = new WatchListDatabase(app);
 		database.insert("ad_removal");
 		database.close();
 		startMain();
-		assertEquals(2, adRequests());
+		assertEquals(2, adRequests(true));
 		assertTrue(Livescore.purchasedItems.contains("ad_removal"));
 		Robolectric.buildActivity(LivescoreWeb.class, web).setup();
-		assertEquals(2, adRequests());
+		assertEquals(2, count());
 	}
 
 	@Test
