@@ -332,9 +332,7 @@ public class MainScreenTest extends ServerTest
 		arsenal.watchButton.performClick();
 		assertTrue(Livescore.watchList.contains("1001"));
 		waitForLoads(main);
-		for (int i = 0; i < 100 && !server.subscriptions("reg-7").contains("1001"); i++)
-			Thread.sleep(20);
-		assertTrue(server.subscriptions("reg-7").contains("1001"));
+		assertTrue(subscribed("reg-7", "1001", true));
 		Livescore.showWatchView(main);
 		assertEquals(2, list(main, R.id.watchListView).getAdapter().getCount());
 		assertEquals(4, item(main, R.id.watchListView, 1).position);
@@ -343,9 +341,7 @@ public class MainScreenTest extends ServerTest
 		row(main, R.id.watchListView, 1).watchButton.performClick();
 		assertFalse(Livescore.watchList.contains("1001"));
 		idle();
-		for (int i = 0; i < 100 && server.subscriptions("reg-7").contains("1001"); i++)
-			Thread.sleep(20);
-		assertFalse(server.subscriptions("reg-7").contains("1001"));
+		assertFalse(subscribed("reg-7", "1001", false));
 		assertEquals(View.GONE, main.findViewById(R.id.watchListView).getVisibility());
 	}
 
@@ -378,10 +374,8 @@ public class MainScreenTest extends ServerTest
 		controller.pause();
 		assertTrue(Livescore.watchList.contains("1002"));
 		assertTrue(app().getSharedPreferences("WLUpdated", Context.MODE_PRIVATE).getBoolean("updated", false));
-		for (int i = 0; i < 100 && !server.subscriptions("reg-8").containsAll(java.util.Arrays.asList("TEAM103", "1002")); i++)
-			Thread.sleep(20);
-		assertTrue(server.subscriptions("reg-8").contains("TEAM103"));
-		assertTrue(server.subscriptions("reg-8").contains("1002"));
+		assertTrue(subscribed("reg-8", "TEAM103", true));
+		assertTrue(subscribed("reg-8", "1002", true));
 	}
 
 	@Test

@@ -82,22 +82,25 @@ public class NewsAndSettingsTest extends ServerTest
 		return Robolectric.buildActivity(LivescoreComments.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
-	private ResultNews news(int index)
+	/** What the stand-in holds, asked through a client of its own. */
+	private static com.valbevia.livescore.client.LiveScoreServiceClient client()
 	{
 		com.valbevia.livescore.client.LiveScoreServiceClient client = new com.valbevia.livescore.client.LiveScoreServiceClient();
 		client.hostName = "soccer.example";
 		client.port = 443;
-		return (ResultNews) client.getAllEngNews().newsTypes.get(0).news.get(index);
+		return client;
+	}
+
+	private ResultNews news(int index)
+	{
+		return (ResultNews) client().getAllEngNews().newsTypes.get(0).news.get(index);
 	}
 
 	private List comments(int newsId)
 	{
-		com.valbevia.livescore.client.LiveScoreServiceClient client = new com.valbevia.livescore.client.LiveScoreServiceClient();
-		client.hostName = "soccer.example";
-		client.port = 443;
 		GetNewsCommentRequest request = new GetNewsCommentRequest();
 		request.newsID = newsId;
-		return client.getNewsComment(request).commentList;
+		return client().getNewsComment(request).commentList;
 	}
 
 	@Test
@@ -205,9 +208,7 @@ public class NewsAndSettingsTest extends ServerTest
 		assertEquals(Livescore.class.getName(), restart.getComponent().getClassName());
 		assertEquals("rO0ABXA=", prefs("DataPrefsFile").getString("Data", "").trim());
 		assertEquals("rO0ABXA=", prefs("DataPrefsFile").getString("StandingData", "").trim());
-		for (int i = 0; i < 100 && !server.subscriptions("reg-12").contains("REFRESH60"); i++)
-			Thread.sleep(20);
-		assertTrue(server.subscriptions("reg-12").contains("REFRESH60"));
+		assertTrue(subscribed("reg-12", "REFRESH60", true));
 		assertFalse(server.subscriptions("reg-12").contains("REFRESH240"));
 	}
 
@@ -290,8 +291,7 @@ public class NewsAndSettingsTest extends ServerTest
 		teams.findViewById(R.id.favOKBtn).performClick();
 		assertTrue(teams.isFinishing());
 		assertTrue(prefs("MyPrefsFile").getString("favTeamString", "").contains("##Arsenal##阿仙奴##阿森纳##:101:##1##England"));
-		for (int i = 0; i < 100 && !server.subscriptions("reg-15").contains("TEAM101"); i++)
-			Thread.sleep(20);
+		assertTrue(subscribed("reg-15", "TEAM101", true));
 		assertEquals(new LinkedHashSet<String>(Arrays.asList("TEAM101")), teamsOf(server.subscriptions("reg-15")));
 
 		Livescore.localeName = "zh_TW";

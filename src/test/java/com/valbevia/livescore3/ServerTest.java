@@ -24,4 +24,15 @@ abstract class ServerTest
 	{
 		server.stop();
 	}
+
+	/**
+	 * Registrations are sent without an answer, so the stand-in's record is waited for until the
+	 * id is there (or gone); gives whether it is there in the end.
+	 */
+	protected boolean subscribed(String registration, String id, boolean expected) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && server.subscriptions(registration).contains(id) != expected; i++)
+			Thread.sleep(20);
+		return server.subscriptions(registration).contains(id);
+	}
 }
