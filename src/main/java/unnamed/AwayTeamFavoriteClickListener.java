@@ -43,7 +43,7 @@ public final class AwayTeamFavoriteClickListener implements View.OnClickListener
 			matchInfo.awayName = this.extras.getString("AWAY");
 			
 			Livescore.favoriteTeams.set(favouriteIndex, matchInfo);
-			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getAwayTeamId(), Boolean.valueOf(false), MatchDetails.getActivityContext(context));
+			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getAwayTeamId(), Boolean.valueOf(matchInfo.status == 1), MatchDetails.getActivityContext(context));
 			
 		} else {
 			// add new favourite

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Hands the market's reports to the registered observer on its handler. A purchased item is also
- * recorded in WatchListDatabase, so it counts at the next start. Reports with no observer
- * registered are dropped.
+ * recorded in WatchListDatabase, observer or not, so it counts at the next start.
  */
 public final class BillingManager
 {
@@ -23,16 +24,16 @@ public final class BillingManager
 		observer = null;
 	}
 
-	public static synchronized void purchaseStateChanged(final PurchaseState state, final String itemId)
+	public static synchronized void purchaseStateChanged(Context context, final PurchaseState state, final String itemId)
 	{
-		if (observer == null)
-			return;
 		if (state == PurchaseState.PURCHASED)
 		{
-			WatchListDatabase database = new WatchListDatabase(observer.getActivity());
+			WatchListDatabase database = new WatchListDatabase(context);
 			database.insert(itemId);
 			database.close();
 		}
+		if (observer == null)
+			return;
 		final BillingService2 target = observer;
 		target.getHandler().post(new Runnable()
 		{

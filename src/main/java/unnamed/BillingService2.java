@@ -9,23 +9,16 @@ import android.os.Handler;
  */
 public abstract class BillingService2
 {
-	private final Activity activity;
 	private final Handler handler;
 
 	public BillingService2(Activity activity, Handler handler)
 	{
-		this.activity = activity;
 		this.handler = handler;
 	}
 
 	public abstract void onPurchased(PurchaseState purchaseState, String itemId);
 
 	public abstract void onPurchaseFinished(PurchaseResult result);
-
-	final Activity getActivity()
-	{
-		return activity;
-	}
 
 	final Handler getHandler()
 	{

@@ -43,7 +43,7 @@ public final class HomeTeamFavoriteClickListener implements View.OnClickListener
 			matchInfo.awayName = this.extras.getString("HOME");
 		
 			Livescore.favoriteTeams.set(favouriteIndex, matchInfo);
-			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(false), MatchDetails.getActivityContext(context));
+			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(matchInfo.status == 1), MatchDetails.getActivityContext(context));
 		
 		} else {
 			// add new favourite

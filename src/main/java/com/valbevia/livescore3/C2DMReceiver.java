@@ -59,7 +59,7 @@ public class C2DMReceiver extends BroadcastReceiver
 	{
 		OverwriteRegisterRequest request = new OverwriteRegisterRequest();
 		
-		request.registerID = intent.getStringExtra("registration_id");
+		request.registerID = LiveScoreHelper.getRegistrationId(context);
 		request.overwriteType = 1;
 		request.overwriteType |= 2;
 		request.overwriteType |= 4;

@@ -982,10 +982,21 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	/**
+	 * A list's empty text keeps the state of its last update while the list is hidden, so each
+	 * display first hides all three; updateListViews shows the shown list's own when it is empty.
+	 */
+	private void hideEmptyTexts() {
+		matchListView.getEmptyView().setVisibility(View.GONE);
+		liveListView.getEmptyView().setVisibility(View.GONE);
+		watchListView.getEmptyView().setVisibility(View.GONE);
+	}
+
+	/**
 	 * Visibility must be set before updateListViews, because that method refreshes only visible
 	 * lists.
 	 */
 	private void displayMatchList() {
+		hideEmptyTexts();
 		newsListView.setVisibility(View.GONE);
 		matchListView.setVisibility(View.VISIBLE);
 		liveListView.setVisibility(View.GONE);
@@ -995,6 +1006,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	private void displayLiveList() {
+		hideEmptyTexts();
 		newsListView.setVisibility(View.GONE);
 		matchListView.setVisibility(View.GONE);
 		liveListView.setVisibility(View.VISIBLE);
@@ -1004,6 +1016,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	private void displayWatchList() {
+		hideEmptyTexts();
 		newsListView.setVisibility(View.GONE);
 		matchListView.setVisibility(View.GONE);
 		liveListView.setVisibility(View.GONE);
@@ -1089,6 +1102,7 @@ public class Livescore extends Activity implements SensorEventListener {
 								break;
 							case 3:
 								// Standing
+								hideEmptyTexts();
 								newsListView.setVisibility(View.GONE);
 								matchListView.setVisibility(View.GONE);
 								liveListView.setVisibility(View.GONE);
@@ -1098,6 +1112,7 @@ public class Livescore extends Activity implements SensorEventListener {
 								break;
 							case 4:
 								// News
+								hideEmptyTexts();
 								newsListView.setVisibility(View.VISIBLE);
 								matchListView.setVisibility(View.GONE);
 								liveListView.setVisibility(View.GONE);

@@ -193,6 +193,46 @@ public class MainScreenTest extends ServerTest
 				app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("version_code", ""));
 	}
 
+	/** Lays the activity's window out at a phone's size, 720x1280 px, as a device does. */
+	private static void layOut(Activity activity)
+	{
+		View window = activity.getWindow().getDecorView();
+		window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 720, 1280);
+	}
+
+	private static boolean onScreen(View view)
+	{
+		return view.isShown() && view.getHeight() > 0;
+	}
+
+	@Test
+	public void theShownListFillsTheScreenWithItsRowsOrItsOwnEmptyText() throws Exception
+	{
+		Livescore main = startMain().get();
+		layOut(main);
+		assertTrue(list(main, R.id.listView).getChildCount() > 5);
+		assertFalse(onScreen(list(main, R.id.liveListView).getEmptyView()));
+		assertFalse(onScreen(list(main, R.id.watchListView).getEmptyView()));
+
+		Livescore.showWatchView(main);
+		layOut(main);
+		assertTrue(onScreen(list(main, R.id.watchListView).getEmptyView()));
+		assertFalse(onScreen(list(main, R.id.liveListView).getEmptyView()));
+		assertFalse(onScreen(list(main, R.id.listView).getEmptyView()));
+
+		main.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("ACTION", 4));
+		layOut(main);
+		assertEquals(3, list(main, R.id.newsListView).getChildCount());
+		assertFalse(onScreen(list(main, R.id.watchListView).getEmptyView()));
+
+		LivescoreWeb web = Robolectric.buildActivity(LivescoreWeb.class,
+				new Intent(app(), LivescoreWeb.class).putExtra("URL", "http://news.example/espn/730")).setup().get();
+		layOut(web);
+		assertTrue(web.findViewById(R.id.webView).getMeasuredHeight() > 1000);
+	}
+
 	@Test
 	public void viewSheetSwitchesBetweenAllLiveAndWatchList() throws Exception
 	{
@@ -376,6 +416,22 @@ public class MainScreenTest extends ServerTest
 		assertTrue(app().getSharedPreferences("WLUpdated", Context.MODE_PRIVATE).getBoolean("updated", false));
 		assertTrue(subscribed("reg-8", "TEAM103", true));
 		assertTrue(subscribed("reg-8", "1002", true));
+	}
+
+	@Test
+	public void tickingADefaultFavouriteSubscribesItsTeamAndUntickingDropsIt() throws Exception
+	{
+		app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("registration_id", "reg-9").commit();
+		Livescore main = startMain().get();
+		row(main, R.id.listView, find(main, R.id.listView, "Arsenal")).matchRow.performClick();
+		MatchDetails page = Robolectric.buildActivity(MatchDetails.class, shadowOf(main).getNextStartedActivityForResult().intent)
+				.setup().get();
+		page.findViewById(R.id.homeFavBtn).performClick();
+		page.findViewById(R.id.awayFavBtn).performClick();
+		assertTrue(subscribed("reg-9", "TEAM101", true));
+		assertTrue(subscribed("reg-9", "TEAM102", true));
+		page.findViewById(R.id.homeFavBtn).performClick();
+		assertFalse(subscribed("reg-9", "TEAM101", false));
 	}
 
 	@Test

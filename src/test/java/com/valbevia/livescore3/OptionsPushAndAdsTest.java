@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -132,10 +133,10 @@ public class OptionsPushAndAdsTest extends ServerTest
 		idle();
 		assertEquals(main.getString(R.string.purchase_fail_title), dialogTitle());
 
-		BillingManager.purchaseStateChanged(PurchaseState.REFUNDED, "ad_removal");
+		BillingManager.purchaseStateChanged(app, PurchaseState.REFUNDED, "ad_removal");
 		idle();
 		assertFalse(Livescore.purchasedItems.contains("ad_removal"));
-		BillingManager.purchaseStateChanged(PurchaseState.PURCHASED, "ad_removal");
+		BillingManager.purchaseStateChanged(app, PurchaseState.PURCHASED, "ad_removal");
 		idle();
 		assertTrue(Livescore.purchasedItems.contains("ad_removal"));
 		assertEquals(View.GONE, main.findViewById(R.id.ad).getVisibility());
@@ -203,6 +204,7 @@ public class OptionsPushAndAdsTest extends ServerTest
 		app.sendBroadcast(c2dm("com.google.android.c2dm.intent.REGISTRATION", "unregistered", "com.valbevia.livescore3"));
 		idle();
 		assertEquals("", prefs("MyPrefsFile").getString("registration_id", "x"));
+		assertSubscriptions("reg-18");
 	}
 
 	@Test
@@ -233,15 +235,17 @@ public class OptionsPushAndAdsTest extends ServerTest
 	@Test
 	public void adsAreRequestedUntilAdRemovalIsBought() throws Exception
 	{
-		startMain();
+		ActivityController<Livescore> first = startMain();
 		assertEquals(1, adRequests(false));
 		Intent web = new Intent(app, LivescoreWeb.class).putExtra("URL", "http://news.example/espn/730");
 		Robolectric.buildActivity(LivescoreWeb.class, web).setup();
 		assertEquals(2, count());
 
-		WatchListDatabase database = new WatchListDatabase(app);
-		database.insert("ad_removal");
-		database.close();
+		// Bought while the market's checkout is in front and the main screen is stopped.
+		first.pause().stop();
+		BillingManager.purchaseStateChanged(app, PurchaseState.PURCHASED, "ad_removal");
+		idle();
+		assertFalse(Livescore.purchasedItems.contains("ad_removal"));
 		startMain();
 		assertEquals(2, adRequests(true));
 		assertTrue(Livescore.purchasedItems.contains("ad_removal"));
