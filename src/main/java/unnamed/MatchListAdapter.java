@@ -141,6 +141,7 @@ public final class MatchListAdapter extends BaseAdapter
             	((LivescoreRow)currentView).leagueName.setText(currentItem.leagueName);
             	((LivescoreRow)currentView).dateView.setText(currentItem.matchDate);
             	((LivescoreRow)currentView).leagueRow.setVisibility(View.VISIBLE);
+            	((LivescoreRow)currentView).setBackgroundColor(Color.BLACK);
             	((LivescoreRow)currentView).matchRow.setVisibility(View.GONE);
             	((LivescoreRow)currentView).leagueClickListener.setLeague(currentItem.leagueName, currentItem.standings);
             	// A reused row clears the image, or the previous league's standings icon would

@@ -377,8 +377,9 @@ public class Livescore extends Activity implements SensorEventListener {
 			final Date dateDaf = dayFormat.parse(d);
 			final Date todayDaf = dayFormat.parse(today);
 			final long diffInMs = todayDaf.getTime() - dateDaf.getTime();
-			// 86,400,000 ms per day. Two calendar days ago gives 2.
-			diff = (int) (diffInMs / (1000 * 60 * 60 * 24));
+			// 86,400,000 ms per day, rounded, so a day of 23 or 25 hours at a daylight-saving
+			// switch still counts as one. Two calendar days ago gives 2.
+			diff = (int) Math.round(diffInMs / (1000.0 * 60 * 60 * 24));
 		} catch (final ParseException e) {
 			// Bypass
 		}
@@ -1069,7 +1070,11 @@ public class Livescore extends Activity implements SensorEventListener {
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					saveLeagueData((GetLeagueResult5) null);
 					saveStandingData((GetLeagueResult5) null);
+					// This instance is replaced: it no longer counts, and its onDestroy leaves the
+					// process to the new one.
+					instanceCount--;
 					startActivity(i);
+					finish();
 				}
 				final SharedPreferences tmp = getSharedPreferences("filterUpdated", MODE_PRIVATE);
 				// The flag is consumed here whether or not a reload could start, so each settings
@@ -1191,9 +1196,9 @@ public class Livescore extends Activity implements SensorEventListener {
 		instance = this;
 		super.onCreate(b);
 
-		// instanceCount is static and is decremented only on the duplicate path below, so any
-		// second onCreate in the same process ends the whole process. onDestroy also kills the
-		// process, which resets the count.
+		// instanceCount is static and is decremented only on the duplicate path below and by a
+		// language restart, which replaces its instance, so any other second onCreate in the same
+		// process ends the whole process. onDestroy also kills the process, which resets the count.
 		instanceCount++;
 		launchCount++;
 		if (instanceCount > 1) {
@@ -1434,8 +1439,10 @@ public class Livescore extends Activity implements SensorEventListener {
 		super.onDestroy();
 		watchDatabase.close();
 		mBillingService.unbind();
-		// The process ends with the activity, which also resets all static state.
-		Process.killProcess(Process.myPid());
+		// The process ends with the activity, which also resets all static state, unless a
+		// language restart has already replaced it.
+		if (instance == this)
+			Process.killProcess(Process.myPid());
 	}
 
 	@Override

@@ -37,26 +37,50 @@ public class LivescoreComments extends Activity
 	
 	public int newsId;
 	
+	/**
+	 * Asks the server on a thread of its own, so that the screen doesn't wait for it, and shows
+	 * the answer on the UI thread.
+	 */
 	private void loadComments()
 	{
-		try 
+		new Thread(new Runnable()
 		{
-			GetNewsCommentRequest request = new GetNewsCommentRequest();
-			
-			request.newsID = newsId;
-			request.lang = "en";
-			
-			GetNewsCommentResult result = Livescore.serviceClient.getNewsComment(request);
-			
-			commentAdapter.comments = result.commentList;
-			commentAdapter.notifyDataSetChanged();
-			
-			headlineView.setText(result.news.newsTitle);
-		} 
-		catch (Exception e) 
-		{	
-			Livescore.networkErrorToast.show(); 
-     	}
+			public void run()
+			{
+				GetNewsCommentResult answer = null;
+				try 
+				{
+					GetNewsCommentRequest request = new GetNewsCommentRequest();
+					
+					request.newsID = newsId;
+					request.lang = "en";
+					
+					answer = Livescore.serviceClient.getNewsComment(request);
+				} 
+				catch (Exception e) 
+				{	
+					// No answer: shown below as a failed load.
+				}
+				final GetNewsCommentResult result = answer;
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						try 
+						{
+							commentAdapter.comments = result.commentList;
+							commentAdapter.notifyDataSetChanged();
+							
+							headlineView.setText(result.news.newsTitle);
+						} 
+						catch (Exception e) 
+						{	
+							Livescore.networkErrorToast.show(); 
+				     	}
+					}
+				});
+			}
+		}).start();
 	}
 	
 	public static void reloadComments(LivescoreComments comments)

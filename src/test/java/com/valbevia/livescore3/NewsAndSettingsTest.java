@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Process;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
@@ -36,9 +37,15 @@ import com.valbevia.livescore3.ui.FilterActivity;
 import com.valbevia.livescore3.ui.SettingActivity;
 import com.valbevia.livescore3.ui.WatchListActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FavoriteTeamAdapter;
@@ -135,14 +143,25 @@ public class NewsAndSettingsTest extends ServerTest
 		assertEquals(731, shadowOf(main).getNextStartedActivity().getExtras().getInt("NEWSID"));
 	}
 
+	/** Comments load on a thread of their own: waits until the list holds this many, and gives the count. */
+	private static int rows(ListView list, int count) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && list.getAdapter().getCount() != count; i++)
+		{
+			Thread.sleep(25);
+			idle();
+		}
+		return list.getAdapter().getCount();
+	}
+
 	@Test
 	public void commentsShowAndSendByButtonAndEnterButNotWhenEmpty() throws Exception
 	{
 		prefs("MyPrefsFile").edit().putString("username", "ann").commit();
 		LivescoreComments page = openComments(731);
-		assertEquals("Barcelona keep their unbeaten run", ((android.widget.TextView) page.findViewById(R.id.newsHeadline)).getText().toString());
 		ListView list = (ListView) page.findViewById(R.id.commentList);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, rows(list, 1));
+		assertEquals("Barcelona keep their unbeaten run", ((android.widget.TextView) page.findViewById(R.id.newsHeadline)).getText().toString());
 		LivescoreCommentRow row = (LivescoreCommentRow) list.getAdapter().getView(0, null, list);
 		assertEquals("fan", row.nameView.getText().toString());
 		assertEquals("2 hours ago", row.timeView.getText().toString());
@@ -152,11 +171,11 @@ public class NewsAndSettingsTest extends ServerTest
 		assertEquals(1, comments(731).size());
 		page.commentField.setText("Top of the league");
 		page.findViewById(R.id.commentBtn).performClick();
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(2, rows(list, 2));
 		assertEquals("", page.commentField.getText().toString());
 		page.commentField.setText("Sent with Enter");
 		page.commentField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(3, rows(list, 3));
 		NewsComment sent = (NewsComment) list.getAdapter().getItem(2);
 		assertEquals("Sent with Enter", sent.newsComment);
 		assertTrue(sent.userName.startsWith("ann" + Livescore.userSeparator));
@@ -165,6 +184,40 @@ public class NewsAndSettingsTest extends ServerTest
 		assertEquals(11, news(1).likeCount);
 		page.findViewById(R.id.dislikeBtn).performClick();
 		assertEquals(3, news(1).dislikeCount);
+	}
+
+	@Test
+	public void commentsOpenBeforeTheServerAnswersAndAFailedLoadToasts() throws Exception
+	{
+		Livescore main = startMain().get();
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			CountDownLatch release = new CountDownLatch(1);
+			AtomicBoolean closed = new AtomicBoolean();
+			new Thread(() -> {
+				try (Socket socket = silent.accept())
+				{
+					release.await(5, TimeUnit.SECONDS);
+					closed.set(true);
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}).start();
+			Livescore.serviceClient.port = silent.getLocalPort();
+			Livescore.newsId = 731;
+			main.onContextItemSelected(new RoboMenuItem(3));
+			Robolectric.buildActivity(LivescoreComments.class, shadowOf(main).getNextStartedActivity()).setup();
+			assertFalse(closed.get());
+			release.countDown();
+			for (int i = 0; i < 200 && ShadowToast.getLatestToast() != Livescore.networkErrorToast; i++)
+			{
+				Thread.sleep(25);
+				idle();
+			}
+			assertTrue(ShadowToast.getLatestToast() == Livescore.networkErrorToast);
+		}
 	}
 
 	@Test
@@ -187,7 +240,8 @@ public class NewsAndSettingsTest extends ServerTest
 	public void settingsHoldEveryKeyAndTheirResultReachesLivescore() throws Exception
 	{
 		prefs("MyPrefsFile").edit().putString("registration_id", "reg-12").commit();
-		Livescore main = startMain().get();
+		ActivityController<Livescore> controller = startMain();
+		Livescore main = controller.get();
 		main.onOptionsItemSelected(new RoboMenuItem(4));
 		Intent settingsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals("com.valbevia.livescore3.ui.SettingActivity", settingsIntent.getAction());
@@ -210,6 +264,12 @@ public class NewsAndSettingsTest extends ServerTest
 		assertEquals("rO0ABXA=", prefs("DataPrefsFile").getString("StandingData", "").trim());
 		assertTrue(subscribed("reg-12", "REFRESH60", true));
 		assertFalse(server.subscriptions("reg-12").contains("REFRESH240"));
+		// The restarted screen replaces this one, and neither ends the app.
+		assertTrue(main.isFinishing());
+		ShadowProcess.reset();
+		AppTestSupport.waitForLoads(Robolectric.buildActivity(Livescore.class, restart).setup().get());
+		controller.pause().stop().destroy();
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

@@ -226,6 +226,8 @@ public class OptionsPushAndAdsTest extends ServerTest
 		prefs("MyPrefsFile").edit().putString("str_reload_period", "1500").commit();
 		new C2DMReceiver().onReceive(app, c2dm("com.google.android.c2dm.intent.REGISTRATION", "registration_id", "reg-a"));
 		assertSubscriptions("reg-a");
+		new C2DMReceiver().onReceive(app, c2dm("com.google.android.c2dm.intent.RECEIVE", "updateMsg", "refreshLiveMatch"));
+		assertSubscriptions("reg-a");
 		Livescore main = startMain().get();
 		Livescore.watchList.add("3001");
 		new C2DMReceiver().onReceive(main, c2dm("com.google.android.c2dm.intent.REGISTRATION", "registration_id", "reg-b"));

@@ -18,13 +18,19 @@ import com.valbevia.livescore.server.interfaces.LivescoreService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -32,6 +38,26 @@ public class LiveScoreServiceClient implements LivescoreService {
 
 	public String hostName;
 	public int port;
+
+	/** The classes besides the DTOs that the service's answers are made of. */
+	private static final Set<String> RESULT_CLASSES = new HashSet<String>(Arrays.asList("java.lang.Number",
+			"java.lang.Integer", "java.lang.Long", "java.lang.Double", "java.lang.Boolean", "java.lang.String",
+			"java.util.ArrayList", "java.util.Date"));
+
+	/** Reads an answer, refusing any class that is neither a DTO nor one of RESULT_CLASSES. */
+	private static final class ResultInputStream extends ObjectInputStream {
+		ResultInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			String name = desc.getName();
+			if (!name.startsWith("com.valbevia.livescore.dto.") && !RESULT_CLASSES.contains(name))
+				throw new InvalidClassException(name, "not a livescore result class");
+			return super.resolveClass(desc);
+		}
+	}
 
 	public void addNewsComment(AddNewsCommentRequest request) {
 		sendRequest("addNewsComment", request);
@@ -155,7 +181,7 @@ public class LiveScoreServiceClient implements LivescoreService {
 			pw.println(var);
 			pw.flush();
 			GZIPInputStream is = new GZIPInputStream(client.getInputStream());
-			ObjectInputStream inputStream = new ObjectInputStream(is);
+			ObjectInputStream inputStream = new ResultInputStream(is);
 			o = (Object) inputStream.readObject();
 			inputStream.close();
 			client.close();
@@ -165,6 +191,8 @@ public class LiveScoreServiceClient implements LivescoreService {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(client);
 		}
 		return o;
 	}
@@ -198,7 +226,7 @@ public class LiveScoreServiceClient implements LivescoreService {
 			out.flush();
 			out.close();
 			GZIPInputStream is = new GZIPInputStream(client.getInputStream());
-			ObjectInputStream inputStream = new ObjectInputStream(is);
+			ObjectInputStream inputStream = new ResultInputStream(is);
 			o = (Object) inputStream.readObject();
 			inputStream.close();
 			client.close();
@@ -208,6 +236,8 @@ public class LiveScoreServiceClient implements LivescoreService {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(client);
 		}
 		return o;
 	}
@@ -263,8 +293,18 @@ public class LiveScoreServiceClient implements LivescoreService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(client);
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Socket client) {
+		try {
+			client.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void unregisterAllWatchList(RegisterRequest request) {

@@ -64,7 +64,7 @@ public class WatchListActivity extends Activity {
     	for (int i = 0; i < size; i++) {
     		boolean isChecked = checked.valueAt(i);
     		if (! isChecked) {
-    			String item = (String) activity.listView.getItemAtPosition(i);
+    			String item = (String) activity.listView.getItemAtPosition(checked.keyAt(i));
     			Livescore.watchList.remove(item);
     		}
     	}

@@ -19,10 +19,19 @@ import com.valbevia.livescore.dto.RegisterRequest;
 import com.valbevia.livescore.dto.ResultNews;
 import com.valbevia.livescore.server.LivescoreServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -161,9 +170,31 @@ public class LiveScoreServiceClientTest
 	}
 
 	@Test
-	public void noServerGivesNull()
+	public void noServerOrAnAnswerOfAnotherClassGivesNull() throws Exception
 	{
 		client.port = 1;
 		assertNull(client.getAllEngLeagues5());
+
+		// Only the service's own classes are read from an answer.
+		try (ServerSocket other = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			new Thread(() -> {
+				try (Socket socket = other.accept())
+				{
+					new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+					GZIPOutputStream gzip = new GZIPOutputStream(socket.getOutputStream());
+					ObjectOutputStream out = new ObjectOutputStream(gzip);
+					out.writeObject(new HashMap<String, String>());
+					out.flush();
+					gzip.finish();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}).start();
+			client.port = other.getLocalPort();
+			assertNull(client.getObj("getAllEngLeagues5"));
+		}
 	}
 }
