@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.ActionBarStyleable;
+import com.valbevia.livescore3.R;
+
 import unnamed.FilterMenuAction;
 
 /**
@@ -39,8 +40,8 @@ public class ActionBar extends LinearLayout
 		title = new TextView(context);
 		title.setTextColor(Color.WHITE);
 		title.setPadding(8, 0, 8, 0);
-		TypedArray a = context.obtainStyledAttributes(attrs, ActionBarStyleable.ActionBar);
-		title.setText(a.getString(ActionBarStyleable.ActionBar_title));
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
+		title.setText(a.getString(R.styleable.ActionBar_title));
 		a.recycle();
 		addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
