@@ -8,13 +8,13 @@ import android.content.Context;
  */
 public final class BillingManager
 {
-	private static BillingService2 observer;
+	private static PurchaseObserver observer;
 
 	private BillingManager()
 	{
 	}
 
-	public static synchronized void register(BillingService2 purchaseObserver)
+	public static synchronized void register(PurchaseObserver purchaseObserver)
 	{
 		observer = purchaseObserver;
 	}
@@ -34,7 +34,7 @@ public final class BillingManager
 		}
 		if (observer == null)
 			return;
-		final BillingService2 target = observer;
+		final PurchaseObserver target = observer;
 		target.getHandler().post(new Runnable()
 		{
 			public void run()
@@ -48,7 +48,7 @@ public final class BillingManager
 	{
 		if (observer == null)
 			return;
-		final BillingService2 target = observer;
+		final PurchaseObserver target = observer;
 		target.getHandler().post(new Runnable()
 		{
 			public void run()

@@ -8,7 +8,7 @@ import com.valbevia.livescore3.Livescore;
 /**
  * Billing callbacks. A completed purchase records the item, hides the ad view and shows dialog 3.
  */
-public final class PurchaseHandler extends BillingService2 {
+public final class PurchaseHandler extends PurchaseObserver {
 
 	private Livescore livescore;
 

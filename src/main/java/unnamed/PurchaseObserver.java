@@ -7,11 +7,11 @@ import android.os.Handler;
  * Observer of the market's purchase reports. BillingManager hands each report to it on its
  * handler, so the callbacks run on the UI thread.
  */
-public abstract class BillingService2
+public abstract class PurchaseObserver
 {
 	private final Handler handler;
 
-	public BillingService2(Activity activity, Handler handler)
+	public PurchaseObserver(Activity activity, Handler handler)
 	{
 		this.handler = handler;
 	}
