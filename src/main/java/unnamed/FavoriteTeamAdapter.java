@@ -49,16 +49,16 @@ public final class FavoriteTeamAdapter extends BaseAdapter {
 
 			favRow = new FavoriteTeamRow(context);
 			// Every key must exist in the team infos; a missing key gives null here.
-			favRow.teamBadge.setImageResource(FavoriteTeamSettingActivity.getLogoResId(activity, ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).league));
+			favRow.teamBadge.setImageResource(FavoriteTeamSettingActivity.getLogoResId(activity, ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).flag));
 
-			// The name slot depends on language: zh_TW reads homeName, zh_CN awayName, any other
-			// matchId.
+			// The name depends on language: zh_TW reads the traditional Chinese name, zh_CN the
+			// simplified one, any other the English one.
 			if ("zh_TW".equals(FavoriteTeamSettingActivity.getLanguage(activity))) {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).homeName;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).traditionalChineseName;
 			} else if ("zh_CN".equals(FavoriteTeamSettingActivity.getLanguage(activity))) {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).awayName;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).simplifiedChineseName;
 			} else {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).matchId;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).englishName;
 			}
 
 			favRow.teamName.setText(currentName);
@@ -72,14 +72,14 @@ public final class FavoriteTeamAdapter extends BaseAdapter {
 			currentRow = favRow;
 		} else {
 			((FavoriteTeamRow) currentRow).teamBadge.setImageResource(FavoriteTeamSettingActivity.getLogoResId(activity,
-			        ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).league));
+			        ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).flag));
 
 			if ("zh_TW".equals(FavoriteTeamSettingActivity.getLanguage(activity))) {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).homeName;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).traditionalChineseName;
 			} else if ("zh_CN".equals(FavoriteTeamSettingActivity.getLanguage(activity))) {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).awayName;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).simplifiedChineseName;
 			} else {
-				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).matchId;
+				currentName = ((MatchInfo) FavoriteTeamSettingActivity.getTeamInfos(activity).get(currentKey)).englishName;
 			}
 
 			((FavoriteTeamRow) currentRow).teamName.setText(currentName);

@@ -7,8 +7,7 @@ import com.valbevia.livescore3.Livescore;
 import com.valbevia.livescore3.MatchDetails;
 
 /**
- * Toggles the home team as a favourite, stored in a MatchInfo whose fields are reused for team
- * data.
+ * Toggles the home team as a favourite, stored in a MatchInfo.
  */
 public final class HomeTeamFavoriteClickListener implements View.OnClickListener
 {
@@ -33,29 +32,28 @@ public final class HomeTeamFavoriteClickListener implements View.OnClickListener
 			// already part of favourites - so update
 			MatchInfo matchInfo = (MatchInfo) Livescore.favoriteTeams.get(favouriteIndex);
 			// An existing entry flips between 1 and -1; a new entry starts at 1.
-			if (matchInfo.status == -1) {
-				matchInfo.status = 1;
+			if (matchInfo.favoriteFlag == -1) {
+				matchInfo.favoriteFlag = 1;
 			} else {
-				matchInfo.status = -1;
+				matchInfo.favoriteFlag = -1;
 			}
-			matchInfo.matchId = this.extras.getString("HOME");
-			matchInfo.homeName = this.extras.getString("HOME");
-			matchInfo.awayName = this.extras.getString("HOME");
+			matchInfo.englishName = this.extras.getString("HOME");
+			matchInfo.traditionalChineseName = this.extras.getString("HOME");
+			matchInfo.simplifiedChineseName = this.extras.getString("HOME");
 		
 			Livescore.favoriteTeams.set(favouriteIndex, matchInfo);
-			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(matchInfo.status == 1), MatchDetails.getActivityContext(context));
+			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(matchInfo.favoriteFlag == 1), MatchDetails.getActivityContext(context));
 		
 		} else {
 			// add new favourite
 			MatchInfo matchinfo = new MatchInfo();
-			// The three name slots all take the HOME extra; league holds HOMEFLAG and kickOffTime
-			// the team id.
-			matchinfo.matchId = this.extras.getString("HOME");
-			matchinfo.homeName = this.extras.getString("HOME");
-			matchinfo.awayName = this.extras.getString("HOME");		
-			matchinfo.league = this.extras.getString("HOMEFLAG");
-			matchinfo.kickOffTime = MatchDetails.getHomeTeamId();
-			matchinfo.status = 1;
+			// The three names all take the HOME extra; flag holds HOMEFLAG.
+			matchinfo.englishName = this.extras.getString("HOME");
+			matchinfo.traditionalChineseName = this.extras.getString("HOME");
+			matchinfo.simplifiedChineseName = this.extras.getString("HOME");		
+			matchinfo.flag = this.extras.getString("HOMEFLAG");
+			matchinfo.teamId = MatchDetails.getHomeTeamId();
+			matchinfo.favoriteFlag = 1;
 			Livescore.favoriteTeams.add(matchinfo);
 			// Registered under "TEAM" plus the team id, the same key the update branch uses.
 			LiveScoreHelper.registerMatch("TEAM" + MatchDetails.getHomeTeamId(), Boolean.valueOf(true), MatchDetails.getActivityContext(context));

@@ -47,7 +47,8 @@ public final class LiveScoreHelper {
 
     /**
      * Each entry, split by teamSeparator, needs six fieldSeparator fields: id, home, away,
-     * kick-off, status, league. Entries with too few fields or a non-numeric status are skipped.
+     * team id, favourite flag, flag. Entries with too few fields or a non-numeric favourite flag are
+     * skipped.
      * An empty string gives an empty list.
      */
     private static List parseFavTeams(String favTeamString)
@@ -64,13 +65,13 @@ public final class LiveScoreHelper {
                 MatchInfo matchInfo = new MatchInfo();
                 String matchString = tokz.nextToken();
                 StringTokenizer tokz2 = new StringTokenizer(matchString, Livescore.fieldSeparator);
-                matchInfo.matchId = tokz2.nextToken();
-                matchInfo.homeName = tokz2.nextToken();
-                matchInfo.awayName = tokz2.nextToken();
-                // Colons are dropped, so "19:30" becomes "1930".
-                matchInfo.kickOffTime = tokz2.nextToken().replaceAll(":", "");
-                matchInfo.status = Integer.parseInt(tokz2.nextToken());
-                matchInfo.league = tokz2.nextToken();
+                matchInfo.englishName = tokz2.nextToken();
+                matchInfo.traditionalChineseName = tokz2.nextToken();
+                matchInfo.simplifiedChineseName = tokz2.nextToken();
+                // Colons are dropped, so ":101:" becomes "101".
+                matchInfo.teamId = tokz2.nextToken().replaceAll(":", "");
+                matchInfo.favoriteFlag = Integer.parseInt(tokz2.nextToken());
+                matchInfo.flag = tokz2.nextToken();
                 list.add(matchInfo);
             }
             catch (Exception ex) {

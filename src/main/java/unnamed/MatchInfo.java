@@ -2,16 +2,16 @@ package unnamed;
 
 public class MatchInfo
 {
-    public String awayName;
-    public String homeName;
-    public String matchId;
-    public String kickOffTime;
-    public String league;
-    public int status;
+    public String simplifiedChineseName;
+    public String traditionalChineseName;
+    public String englishName;
+    public String teamId;
+    public String flag;
+    public int favoriteFlag;
 
     public MatchInfo()
     {
-        // league starts as "" while the other strings start null.
-        this.league = "";
+        // flag starts as "" while the other strings start null.
+        this.flag = "";
     }
 }

@@ -44,8 +44,8 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			for (MatchInfo team : Livescore.favoriteTeams)
 			{
-				if (team.status == 1)
-					request.watchMatchID += "TEAM" + team.kickOffTime + "###"; 
+				if (team.favoriteFlag == 1)
+					request.watchMatchID += "TEAM" + team.teamId + "###"; 
 			}
 		}
 
@@ -131,8 +131,8 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			for (MatchInfo team : favoriteTeams)
 			{
-				if (team.status == 1)
-					request.watchMatchID += "TEAM" + team.kickOffTime + "###"; 
+				if (team.favoriteFlag == 1)
+					request.watchMatchID += "TEAM" + team.teamId + "###"; 
 			}
 
 			if (request.watchMatchID.length() > 0)

@@ -333,20 +333,19 @@ public class Livescore extends Activity implements SensorEventListener {
 		// Leading separators written by onPause produce no empty tokens.
 		final StringTokenizer st = new StringTokenizer(favTeamString, teamSeparator);
 		// Each entry needs six fields in the order onPause writes them. An entry with fewer
-		// fields, or with a non-numeric status, throws and is dropped while the remaining entries
-		// are still read.
+		// fields, or with a non-numeric favourite flag, throws and is dropped while the remaining
+		// entries are still read.
 		for (int i = 0, j = st.countTokens(); i < j; i++) {
 			try {
 				matchInfo = new MatchInfo();
 				final StringTokenizer teamSt = new StringTokenizer(st.nextToken(), fieldSeparator);
-				matchInfo.matchId = teamSt.nextToken();
-				matchInfo.homeName = teamSt.nextToken();
-				matchInfo.awayName = teamSt.nextToken();
-				// onPause stores the kick-off time wrapped in ':' and every ':' is stripped here.
-				// A value such as "20:45" therefore comes back as "2045".
-				matchInfo.kickOffTime = teamSt.nextToken().replaceAll(":", "");
-				matchInfo.status = Integer.parseInt(teamSt.nextToken());
-				matchInfo.league = teamSt.nextToken();
+				matchInfo.englishName = teamSt.nextToken();
+				matchInfo.traditionalChineseName = teamSt.nextToken();
+				matchInfo.simplifiedChineseName = teamSt.nextToken();
+				// onPause stores the team id wrapped in ':' and every ':' is stripped here.
+				matchInfo.teamId = teamSt.nextToken().replaceAll(":", "");
+				matchInfo.favoriteFlag = Integer.parseInt(teamSt.nextToken());
+				matchInfo.flag = teamSt.nextToken();
 				favoriteTeams.add(matchInfo);
 			} catch (final Exception e) {
 				// bypass
@@ -1338,11 +1337,10 @@ public class Livescore extends Activity implements SensorEventListener {
 
 			final Iterator<MatchInfo> iterator = favoriteTeams.iterator();
 			while (iterator.hasNext()) {
-				final MatchInfo match = iterator.next();
-				// Only favourites with status 1 are subscribed, keyed by their colon-free kick-off
-				// time.
-				if (match.status == 1) {
-					list.add("TEAM" + match.kickOffTime);
+				final MatchInfo team = iterator.next();
+				// Only favourites with flag 1 are subscribed, keyed by their team id.
+				if (team.favoriteFlag == 1) {
+					list.add("TEAM" + team.teamId);
 				}
 			}
 			LiveScoreHelper.overwriteWatchList(list, 7L, this);
@@ -1522,31 +1520,31 @@ public class Livescore extends Activity implements SensorEventListener {
 
 		editor.putString("watchListString", watchListString.toString());
 
-		// Each team is written as "$$##id##home##away##:time:##status##league", in the field order
-		// parseFavoriteTeams reads.
+		// Each team is written as "$$##english##traditional##simplified##:id:##favourite##flag",
+		// in the field order parseFavoriteTeams reads.
 		final StringBuilder favTeamString = new StringBuilder();
 		for (int i = 0; i < favoriteTeams.size(); i++) {
 			favTeamString.append(teamSeparator);
-			final MatchInfo match = favoriteTeams.get(i);
+			final MatchInfo team = favoriteTeams.get(i);
 
 			favTeamString.append(fieldSeparator);
-			favTeamString.append(match.matchId);
+			favTeamString.append(team.englishName);
 
 			favTeamString.append(fieldSeparator);
-			favTeamString.append(match.homeName);
+			favTeamString.append(team.traditionalChineseName);
 
 			favTeamString.append(fieldSeparator);
-			favTeamString.append(match.awayName);
+			favTeamString.append(team.simplifiedChineseName);
 
 			favTeamString.append(fieldSeparator);
 			// Wrapped in ':' on write; parseFavoriteTeams strips every colon on read.
-			favTeamString.append(":" + match.kickOffTime + ":");
+			favTeamString.append(":" + team.teamId + ":");
 
 			favTeamString.append(fieldSeparator);
-			favTeamString.append(match.status);
+			favTeamString.append(team.favoriteFlag);
 
 			favTeamString.append(fieldSeparator);
-			favTeamString.append(match.league);
+			favTeamString.append(team.flag);
 		}
 
 		editor.putString("favTeamString", favTeamString.toString());

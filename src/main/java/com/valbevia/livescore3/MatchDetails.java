@@ -34,13 +34,13 @@ public class MatchDetails extends Activity {
 	private Context context;
 
 	/**
-	 * Returns the index of the first favourite whose kickOffTime equals a_matchId, ignoring case,
+	 * Returns the index of the first favourite whose teamId equals a_teamId, ignoring case,
 	 * or -1 when nothing matches or the list is empty.
 	 */
-	public static int findFavouriteIndex(MatchDetails a_activity, String a_matchId) {
+	public static int findFavouriteIndex(MatchDetails a_activity, String a_teamId) {
 		int result = -1, size = Livescore.favoriteTeams.size();
 		for (int i = 0; i < size; i++) {
-			if (((MatchInfo) Livescore.favoriteTeams.get(i)).kickOffTime.equalsIgnoreCase(a_matchId)) {
+			if (((MatchInfo) Livescore.favoriteTeams.get(i)).teamId.equalsIgnoreCase(a_teamId)) {
 				result = i;
 				break;
 			}
@@ -118,16 +118,16 @@ public class MatchDetails extends Activity {
 	}
 
 	/**
-	 * Only the first matching entry decides, and it counts as a favourite only when its status is
-	 * above 0.
+	 * Only the first matching entry decides, and it counts as a favourite only when its favourite
+	 * flag is above 0.
 	 */
-	private static boolean isFavourite(String a_matchId) {
+	private static boolean isFavourite(String a_teamId) {
 		boolean result = false;
 
 		int size = Livescore.favoriteTeams.size();
 		for (int i = 0; i < size; i++) {
-			if (((MatchInfo) Livescore.favoriteTeams.get(i)).kickOffTime.equalsIgnoreCase(a_matchId)) {
-				result = (((MatchInfo) Livescore.favoriteTeams.get(i)).status > 0);
+			if (((MatchInfo) Livescore.favoriteTeams.get(i)).teamId.equalsIgnoreCase(a_teamId)) {
+				result = (((MatchInfo) Livescore.favoriteTeams.get(i)).favoriteFlag > 0);
 				break;
 			}
 		}
@@ -234,7 +234,7 @@ public class MatchDetails extends Activity {
 
 	/**
 	 * Rewrites every favourite on each pause. Each entry starts with teamSeparator, each field is
-	 * preceded by fieldSeparator, and kickOffTime is wrapped in colons.
+	 * preceded by fieldSeparator, and teamId is wrapped in colons.
 	 */
 	@Override
 	protected void onPause() {
@@ -249,17 +249,17 @@ public class MatchDetails extends Activity {
 			sb.append(Livescore.teamSeparator);
 			MatchInfo info = (MatchInfo) Livescore.favoriteTeams.get(i);
 			sb.append(Livescore.fieldSeparator);
-			sb.append(info.matchId);
+			sb.append(info.englishName);
 			sb.append(Livescore.fieldSeparator);
-			sb.append(info.homeName);
+			sb.append(info.traditionalChineseName);
 			sb.append(Livescore.fieldSeparator);
-			sb.append(info.awayName);
+			sb.append(info.simplifiedChineseName);
 			sb.append(Livescore.fieldSeparator);
-			sb.append(":" + info.kickOffTime + ":");
+			sb.append(":" + info.teamId + ":");
 			sb.append(Livescore.fieldSeparator);
-			sb.append(info.status);
+			sb.append(info.favoriteFlag);
 			sb.append(Livescore.fieldSeparator);
-			sb.append(info.league);
+			sb.append(info.flag);
 
 		}
 		editor.putString("favTeamString", sb.toString());

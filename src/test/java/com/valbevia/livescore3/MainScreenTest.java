@@ -410,7 +410,7 @@ public class MainScreenTest extends ServerTest
 		assertEquals("60'", ((TextView) events.getChildAt(2).findViewById(R.id.time)).getText().toString());
 
 		page.findViewById(R.id.homeFavBtn).performClick();
-		assertEquals("103", Livescore.favoriteTeams.get(Livescore.favoriteTeams.size() - 1).kickOffTime);
+		assertEquals("103", Livescore.favoriteTeams.get(Livescore.favoriteTeams.size() - 1).teamId);
 		controller.pause();
 		assertTrue(Livescore.watchList.contains("1002"));
 		assertTrue(app().getSharedPreferences("WLUpdated", Context.MODE_PRIVATE).getBoolean("updated", false));

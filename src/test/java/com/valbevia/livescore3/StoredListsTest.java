@@ -94,12 +94,12 @@ public class StoredListsTest
 	{
 		ActivityController<Livescore> first = AppTestSupport.startMain();
 		MatchInfo team = new MatchInfo();
-		team.matchId = "Inter";
-		team.homeName = "國際米蘭";
-		team.awayName = "国际米兰";
-		team.kickOffTime = "302";
-		team.status = 1;
-		team.league = "Italy";
+		team.englishName = "Inter";
+		team.traditionalChineseName = "國際米蘭";
+		team.simplifiedChineseName = "国际米兰";
+		team.teamId = "302";
+		team.favoriteFlag = 1;
+		team.flag = "Italy";
 		Livescore.favoriteTeams.add(team);
 		Livescore.watchList.add("3001");
 		Livescore.watchList.add("1002");
@@ -109,14 +109,14 @@ public class StoredListsTest
 		assertEquals(5, read.size());
 		MatchInfo back = (MatchInfo) read.get(4);
 		assertEquals(Arrays.asList("Inter", "國際米蘭", "国际米兰", "302", "1", "Italy"),
-				Arrays.asList(back.matchId, back.homeName, back.awayName, back.kickOffTime, String.valueOf(back.status), back.league));
+				Arrays.asList(back.englishName, back.traditionalChineseName, back.simplifiedChineseName, back.teamId, String.valueOf(back.favoriteFlag), back.flag));
 		assertEquals(Arrays.asList("3001", "1002"), LiveScoreHelper.getWatchList(RuntimeEnvironment.getApplication()));
 
 		prefs().edit().putString("favTeamString", "$$##A##B##C##:7:##1##F$$##Short##x$$##G##H##I##:8:##no##J")
 				.putString("watchListString", "").commit();
 		AppTestSupport.waitForLoads(Robolectric.buildActivity(Livescore.class).create().get());
 		assertEquals(1, Livescore.favoriteTeams.size());
-		assertEquals("7", Livescore.favoriteTeams.get(0).kickOffTime);
+		assertEquals("7", Livescore.favoriteTeams.get(0).teamId);
 		assertEquals(0, Livescore.watchList.size());
 		assertEquals(1, LiveScoreHelper.getFavTeams(RuntimeEnvironment.getApplication()).size());
 	}

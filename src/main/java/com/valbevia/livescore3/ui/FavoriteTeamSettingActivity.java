@@ -112,7 +112,7 @@ public class FavoriteTeamSettingActivity extends Activity {
 
 		// Each team is written as teamSeparator, then fields joined by fieldSeparator: English,
 		// traditional and simplified Chinese names, ":id:", "1" or "-1" for favourite, and
-		// extraData. Teams keep teamNames order, which matches Livescore.favoriteTeams, and that
+		// flag. Teams keep teamNames order, which matches Livescore.favoriteTeams, and that
 		// list is rebuilt in the same order.
 		int n = teamNames.size();
 		StringBuilder favTeamString = new StringBuilder();
@@ -122,14 +122,14 @@ public class FavoriteTeamSettingActivity extends Activity {
 		List teamWatchList = new ArrayList();
 		for (int i = 0; i < n; i++) {
 			MatchInfo mi = (MatchInfo) activity.teamInfos.get(teamNames.get(i));
-			favTeamString.append(Livescore.teamSeparator).append(Livescore.fieldSeparator).append(mi.matchId).append(Livescore.fieldSeparator).append(mi.homeName)
-					.append(Livescore.fieldSeparator).append(mi.awayName).append(Livescore.fieldSeparator).append(":" + mi.kickOffTime + ":").append(Livescore.fieldSeparator)
-					.append(((Boolean) checkedStates.get(teamNames.get(i))) ? "1" : "-1").append(Livescore.fieldSeparator).append(mi.league);
-			mi.status = ((Boolean) checkedStates.get(teamNames.get(i))) ? 1 : -1;
+			favTeamString.append(Livescore.teamSeparator).append(Livescore.fieldSeparator).append(mi.englishName).append(Livescore.fieldSeparator).append(mi.traditionalChineseName)
+					.append(Livescore.fieldSeparator).append(mi.simplifiedChineseName).append(Livescore.fieldSeparator).append(":" + mi.teamId + ":").append(Livescore.fieldSeparator)
+					.append(((Boolean) checkedStates.get(teamNames.get(i))) ? "1" : "-1").append(Livescore.fieldSeparator).append(mi.flag);
+			mi.favoriteFlag = ((Boolean) checkedStates.get(teamNames.get(i))) ? 1 : -1;
 			// add to watch list
-			if (mi.status == 1) {
+			if (mi.favoriteFlag == 1) {
 				// Only favourites go on the watch list, as "TEAM" plus the id.
-				teamWatchList.add("TEAM" + mi.kickOffTime);
+				teamWatchList.add("TEAM" + mi.teamId);
 			}
 			Livescore.favoriteTeams.add(mi);
 		}
@@ -170,15 +170,15 @@ public class FavoriteTeamSettingActivity extends Activity {
 			MatchInfo mi = (MatchInfo) Livescore.favoriteTeams.get(i);
 			String teamName = "";
 			if ("zh_TW".equals(language)) {
-				teamName = mi.homeName;
+				teamName = mi.traditionalChineseName;
 			} else if ("zh_CN".equals(language)) {
-				teamName = mi.awayName;
+				teamName = mi.simplifiedChineseName;
 			} else {
-				teamName = mi.matchId;
+				teamName = mi.englishName;
 			}
 			teamInfos.put(teamName, mi);
 			teamNames.add(teamName);
-			checkedStates.put(teamName, mi.status == 1 ? true : false);
+			checkedStates.put(teamName, mi.favoriteFlag == 1 ? true : false);
 
 		}
 
