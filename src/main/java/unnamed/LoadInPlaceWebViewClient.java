@@ -7,11 +7,7 @@ import com.valbevia.livescore3.LivescoreWeb;
 
 public final class LoadInPlaceWebViewClient extends WebViewClient
 {
-	private LoadInPlaceWebViewClient(LivescoreWeb web) {}
-
-	public LoadInPlaceWebViewClient(LivescoreWeb web, byte ignored) {
-		this(web);
-	}
+	public LoadInPlaceWebViewClient(LivescoreWeb web) {}
 
 	/**
 	 * Loads every link in the same WebView; returning true stops the system from handing the URL

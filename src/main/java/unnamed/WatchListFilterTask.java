@@ -13,13 +13,8 @@ import java.util.ArrayList;
  */
 public final class WatchListFilterTask extends AsyncTask
 {
-	private WatchListFilterTask(Livescore livescore)
+	public WatchListFilterTask(Livescore livescore)
 	{
-	}
-
-	public WatchListFilterTask(Livescore livescore, byte unused)
-	{
-		this(livescore);
 	}
 
 	@Override

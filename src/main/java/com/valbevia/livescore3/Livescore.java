@@ -246,7 +246,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	public static void refreshIfIdle(final Livescore main) {
 		if (!main.isLoading()) {
 			main.buildMatchLists();
-			new WatchListFilterTask(main, (byte) 0).execute();
+			new WatchListFilterTask(main).execute();
 			main.messageHandler.sendEmptyMessage(6);
 		}
 	}

@@ -29,7 +29,7 @@ public class LivescoreWeb extends Activity
 
         webView.loadUrl(url);
         
-        webView.setWebViewClient(new LoadInPlaceWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new LoadInPlaceWebViewClient(this));
         
         AdView adView = (AdView)findViewById(R.id.ad2);
         
