@@ -30,7 +30,7 @@ public final class HomeTeamFavoriteClickListener implements View.OnClickListener
 		int favouriteIndex = MatchDetails.findFavouriteIndex(context, MatchDetails.getHomeTeamId());
 		if (favouriteIndex >= 0) {
 			// already part of favourites - so update
-			MatchInfo matchInfo = (MatchInfo) Livescore.favoriteTeams.get(favouriteIndex);
+			MatchInfo matchInfo = Livescore.favoriteTeams.get(favouriteIndex);
 			// An existing entry flips between 1 and -1; a new entry starts at 1.
 			if (matchInfo.favoriteFlag == -1) {
 				matchInfo.favoriteFlag = 1;

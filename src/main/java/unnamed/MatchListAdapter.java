@@ -55,7 +55,7 @@ public final class MatchListAdapter extends BaseAdapter
 
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
 	public final View getView(int position, View convertView, ViewGroup parent)
@@ -248,7 +248,7 @@ public final class MatchListAdapter extends BaseAdapter
                 // Parsed only as a test; the original string is shown with a mark after it, e.g.
                 // "67" becomes "67'".
                 Integer.parseInt(status);
-                view.setText((new StringBuilder(String.valueOf(status))).append("'").toString());
+                view.setText(status + "'");
             }
             catch (NumberFormatException e)
             {

@@ -12,6 +12,7 @@ import com.valbevia.livescore3.R;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -39,9 +40,8 @@ public final class NewsListAdapter extends BaseAdapter
     	Livescore.calendar.setTimeInMillis(System.currentTimeMillis());
     	currentView = view;
     	currentItem = (ResultNews)items.get(position);
-    	// Calendar field 1 is YEAR. The current year goes in front of newsDate so that the UTC
-    	// format can parse it.
-    	String dateString = (new StringBuilder(String.valueOf(Livescore.calendar.get(1)))).append(" ").append(currentItem.newsDate).toString();
+    	// The current year goes in front of newsDate so that the UTC format can parse it.
+    	String dateString = Livescore.calendar.get(Calendar.YEAR) + " " + currentItem.newsDate;
     	String timeAgo;
     	// show the news age relative to now, or the raw date if it cannot be parsed
     	try
@@ -51,44 +51,30 @@ public final class NewsListAdapter extends BaseAdapter
     	// A timestamp equal to now or later reads as 0 minutes ago, never a negative count.
     	if(elapsed <= 0L)
     	{
-    		timeAgo = context.getResources().getString(R.string.min_ago, new Object[] {
-    				String.valueOf(0)
-    			});
+    		timeAgo = context.getResources().getString(R.string.min_ago, String.valueOf(0));
     	} else
     	if(elapsed <= 3600000L)
     	{
     		// Up to 3600000 ms (one hour) shows whole minutes, e.g. 150000 ms gives 2 mins ago.
     		// Under 60000 ms gives "0" with the plural string, and exactly one hour gives 60 mins.
     		if(String.valueOf(elapsed / 60000L).equalsIgnoreCase("1"))
-    			timeAgo = context.getResources().getString(R.string.min_ago, new Object[] {
-    					String.valueOf(elapsed / 60000L)
-    				});
+    			timeAgo = context.getResources().getString(R.string.min_ago, String.valueOf(elapsed / 60000L));
     		else
-    			timeAgo = context.getResources().getString(R.string.mins_ago, new Object[] {
-    				String.valueOf(elapsed / 60000L)
-    			});
+    			timeAgo = context.getResources().getString(R.string.mins_ago, String.valueOf(elapsed / 60000L));
     	} else
     	if(elapsed <= 0x5265c00L)
     	{
     		// 0x36ee80 is 3600000 ms (one hour) and 0x5265c00 is 86400000 ms (one day). For
     		// example, 5400000 ms gives 1 hour ago with the singular string.
     		if(String.valueOf(elapsed / 0x36ee80L).equalsIgnoreCase("1"))
-    			timeAgo = context.getResources().getString(R.string.hour_ago, new Object[] {
-    					String.valueOf(elapsed / 0x36ee80L)
-    				});
+    			timeAgo = context.getResources().getString(R.string.hour_ago, String.valueOf(elapsed / 0x36ee80L));
     		else
-    			timeAgo = context.getResources().getString(R.string.hours_ago, new Object[] {
-    				String.valueOf(elapsed / 0x36ee80L)
-    			});
+    			timeAgo = context.getResources().getString(R.string.hours_ago, String.valueOf(elapsed / 0x36ee80L));
     	} else
     	if(String.valueOf(elapsed / 0x5265c00L).equalsIgnoreCase("1"))
-    		timeAgo = context.getResources().getString(R.string.day_ago, new Object[] {
-    				String.valueOf(elapsed / 0x5265c00L)
-    			});
+    		timeAgo = context.getResources().getString(R.string.day_ago, String.valueOf(elapsed / 0x5265c00L));
     	else
-    		timeAgo = context.getResources().getString(R.string.days_ago, new Object[] {
-    			String.valueOf(elapsed / 0x5265c00L)
-    		});
+    		timeAgo = context.getResources().getString(R.string.days_ago, String.valueOf(elapsed / 0x5265c00L));
     	}
     	catch (ParseException e)
     	{
@@ -136,7 +122,7 @@ public final class NewsListAdapter extends BaseAdapter
 
     public final long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     public final View getView(int position, View view, ViewGroup viewgroup)

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.valbevia.livescore.dto.GetNewsResult;
-import com.valbevia.livescore.dto.ResultNewsType;
 import com.valbevia.livescore3.Livescore;
 
 /**
@@ -26,7 +25,7 @@ public final class NewsLoadTask extends AsyncTask
 			Livescore.saveNewsData(livescore, result);
 			// Only the first news type's list is kept. An empty newsTypes list throws here and
 			// leads to the retry.
-			Livescore.newsItems = ((ResultNewsType)result.newsTypes.get(0)).news;
+			Livescore.newsItems = result.newsTypes.get(0).news;
 			livescore.standingsLoading = false;
 			livescore.messageHandler.sendEmptyMessage(1);
 		}

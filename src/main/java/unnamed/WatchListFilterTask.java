@@ -31,12 +31,12 @@ public final class WatchListFilterTask extends AsyncTask
 			// keep only watched matches that still appear in the league data
 			while (k < leagueCount)
 			{
-				League5 league = (League5)Livescore.leagues.get(k);
+				League5 league = Livescore.leagues.get(k);
 				int matchCount = league.matches.size();
 				int matchIndex = 0;
 				while (matchIndex < matchCount)
 				{
-					Match5 match = (Match5)league.matches.get(matchIndex);
+					Match5 match = league.matches.get(matchIndex);
 					if (Livescore.watchList.indexOf(match.matchID) >= 0)
 						matchIds.add(match.matchID);
 					matchIndex++;

@@ -1067,8 +1067,8 @@ public class Livescore extends Activity implements SensorEventListener {
 					// Reload activity!
 					final Intent i = new Intent(this, this.getClass());
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					saveLeagueData((GetLeagueResult5) null);
-					saveStandingData((GetLeagueResult5) null);
+					saveLeagueData(null);
+					saveStandingData(null);
 					// This instance is replaced: it no longer counts, and its onDestroy leaves the
 					// process to the new one.
 					instanceCount--;
@@ -1347,8 +1347,8 @@ public class Livescore extends Activity implements SensorEventListener {
 		}
 		// A new version code clears league and standing caches but not news.
 		if (!LiveScoreHelper.getVersionCode(this).equals(getString(R.string.version_code))) {
-			saveLeagueData((GetLeagueResult5) null);
-			saveStandingData((GetLeagueResult5) null);
+			saveLeagueData(null);
+			saveStandingData(null);
 			LiveScoreHelper.saveVersionCode(this, getString(R.string.version_code));
 		}
 

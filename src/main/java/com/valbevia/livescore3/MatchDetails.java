@@ -40,7 +40,7 @@ public class MatchDetails extends Activity {
 	public static int findFavouriteIndex(MatchDetails a_activity, String a_teamId) {
 		int result = -1, size = Livescore.favoriteTeams.size();
 		for (int i = 0; i < size; i++) {
-			if (((MatchInfo) Livescore.favoriteTeams.get(i)).teamId.equalsIgnoreCase(a_teamId)) {
+			if (Livescore.favoriteTeams.get(i).teamId.equalsIgnoreCase(a_teamId)) {
 				result = i;
 				break;
 			}
@@ -126,8 +126,8 @@ public class MatchDetails extends Activity {
 
 		int size = Livescore.favoriteTeams.size();
 		for (int i = 0; i < size; i++) {
-			if (((MatchInfo) Livescore.favoriteTeams.get(i)).teamId.equalsIgnoreCase(a_teamId)) {
-				result = (((MatchInfo) Livescore.favoriteTeams.get(i)).favoriteFlag > 0);
+			if (Livescore.favoriteTeams.get(i).teamId.equalsIgnoreCase(a_teamId)) {
+				result = (Livescore.favoriteTeams.get(i).favoriteFlag > 0);
 				break;
 			}
 		}
@@ -247,7 +247,7 @@ public class MatchDetails extends Activity {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < Livescore.favoriteTeams.size(); i++) {
 			sb.append(Livescore.teamSeparator);
-			MatchInfo info = (MatchInfo) Livescore.favoriteTeams.get(i);
+			MatchInfo info = Livescore.favoriteTeams.get(i);
 			sb.append(Livescore.fieldSeparator);
 			sb.append(info.englishName);
 			sb.append(Livescore.fieldSeparator);
@@ -278,7 +278,7 @@ public class MatchDetails extends Activity {
 				for (int i = 0; i < Livescore.watchList.size(); i++) {
 					// Each id is prefixed by the separator, so the saved string starts with one.
 					sb.append(Livescore.watchListSeparator);
-					sb.append((String) Livescore.watchList.get(i));
+					sb.append(Livescore.watchList.get(i));
 				}
 				editor.putString("watchListString", sb.toString());
 				editor.commit();

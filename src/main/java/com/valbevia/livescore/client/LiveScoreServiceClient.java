@@ -182,7 +182,7 @@ public class LiveScoreServiceClient implements LivescoreService {
 			pw.flush();
 			GZIPInputStream is = new GZIPInputStream(client.getInputStream());
 			ObjectInputStream inputStream = new ResultInputStream(is);
-			o = (Object) inputStream.readObject();
+			o = inputStream.readObject();
 			inputStream.close();
 			client.close();
 		} catch (UnknownHostException e) {
@@ -227,7 +227,7 @@ public class LiveScoreServiceClient implements LivescoreService {
 			out.close();
 			GZIPInputStream is = new GZIPInputStream(client.getInputStream());
 			ObjectInputStream inputStream = new ResultInputStream(is);
-			o = (Object) inputStream.readObject();
+			o = inputStream.readObject();
 			inputStream.close();
 			client.close();
 		} catch (UnknownHostException e) {

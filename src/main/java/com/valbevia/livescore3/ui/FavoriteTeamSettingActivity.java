@@ -167,7 +167,7 @@ public class FavoriteTeamSettingActivity extends Activity {
 		int n = Livescore.favoriteTeams.size();
 
 		for (int i = 0; i < n; i++) {
-			MatchInfo mi = (MatchInfo) Livescore.favoriteTeams.get(i);
+			MatchInfo mi = Livescore.favoriteTeams.get(i);
 			String teamName = "";
 			if ("zh_TW".equals(language)) {
 				teamName = mi.traditionalChineseName;

@@ -36,9 +36,8 @@ public class WatchListActivity extends Activity {
      * unchecked state is discarded.
      */
     private void refreshList() {
-    	// The typed empty array makes toArray return a String[], so the cast holds.
     	String[] list_array = {};
-    	String[] array = (String[]) Livescore.watchList.toArray(list_array);
+    	String[] array = Livescore.watchList.toArray(list_array);
     	java.util.Arrays.sort(array);
     	adapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_multiple_choice, array);
@@ -78,7 +77,7 @@ public class WatchListActivity extends Activity {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < Livescore.watchList.size(); i++) {
             sb.append(Livescore.watchListSeparator);
-            sb.append((String) Livescore.watchList.get(i));
+            sb.append(Livescore.watchList.get(i));
         }
         String watchListString = sb.toString();
         editor.putString("watchListString", watchListString);
