@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +15,7 @@ final class MenuButtonClickListener implements View.OnClickListener
     }
 
     /**
-     * Returns the button's position as "ACTION" with result -1 (RESULT_OK) and closes the home
-     * activity.
+     * Returns the button's position as "ACTION" with RESULT_OK and closes the home activity.
      */
     public final void onClick(View paramView)
     {
@@ -24,7 +24,7 @@ final class MenuButtonClickListener implements View.OnClickListener
         bundle.putInt("ACTION", this.menuButton.position);
         intent.putExtras(bundle);
 
-        this.menuButton.home.activity.setResult(-1, intent);
+        this.menuButton.home.activity.setResult(Activity.RESULT_OK, intent);
         this.menuButton.home.activity.finish();
     }
 }

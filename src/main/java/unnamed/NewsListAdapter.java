@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,28 +54,27 @@ public final class NewsListAdapter extends BaseAdapter
     	{
     		timeAgo = context.getResources().getString(R.string.min_ago, String.valueOf(0));
     	} else
-    	if(elapsed <= 3600000L)
+    	if(elapsed <= DateUtils.HOUR_IN_MILLIS)
     	{
     		// Up to 3600000 ms (one hour) shows whole minutes, e.g. 150000 ms gives 2 mins ago.
     		// Under 60000 ms gives "0" with the plural string, and exactly one hour gives 60 mins.
-    		if(String.valueOf(elapsed / 60000L).equalsIgnoreCase("1"))
-    			timeAgo = context.getResources().getString(R.string.min_ago, String.valueOf(elapsed / 60000L));
+    		if(String.valueOf(elapsed / DateUtils.MINUTE_IN_MILLIS).equalsIgnoreCase("1"))
+    			timeAgo = context.getResources().getString(R.string.min_ago, String.valueOf(elapsed / DateUtils.MINUTE_IN_MILLIS));
     		else
-    			timeAgo = context.getResources().getString(R.string.mins_ago, String.valueOf(elapsed / 60000L));
+    			timeAgo = context.getResources().getString(R.string.mins_ago, String.valueOf(elapsed / DateUtils.MINUTE_IN_MILLIS));
     	} else
-    	if(elapsed <= 0x5265c00L)
+    	if(elapsed <= DateUtils.DAY_IN_MILLIS)
     	{
-    		// 0x36ee80 is 3600000 ms (one hour) and 0x5265c00 is 86400000 ms (one day). For
-    		// example, 5400000 ms gives 1 hour ago with the singular string.
-    		if(String.valueOf(elapsed / 0x36ee80L).equalsIgnoreCase("1"))
-    			timeAgo = context.getResources().getString(R.string.hour_ago, String.valueOf(elapsed / 0x36ee80L));
+    		// For example, 5400000 ms gives 1 hour ago with the singular string.
+    		if(String.valueOf(elapsed / DateUtils.HOUR_IN_MILLIS).equalsIgnoreCase("1"))
+    			timeAgo = context.getResources().getString(R.string.hour_ago, String.valueOf(elapsed / DateUtils.HOUR_IN_MILLIS));
     		else
-    			timeAgo = context.getResources().getString(R.string.hours_ago, String.valueOf(elapsed / 0x36ee80L));
+    			timeAgo = context.getResources().getString(R.string.hours_ago, String.valueOf(elapsed / DateUtils.HOUR_IN_MILLIS));
     	} else
-    	if(String.valueOf(elapsed / 0x5265c00L).equalsIgnoreCase("1"))
-    		timeAgo = context.getResources().getString(R.string.day_ago, String.valueOf(elapsed / 0x5265c00L));
+    	if(String.valueOf(elapsed / DateUtils.DAY_IN_MILLIS).equalsIgnoreCase("1"))
+    		timeAgo = context.getResources().getString(R.string.day_ago, String.valueOf(elapsed / DateUtils.DAY_IN_MILLIS));
     	else
-    		timeAgo = context.getResources().getString(R.string.days_ago, String.valueOf(elapsed / 0x5265c00L));
+    		timeAgo = context.getResources().getString(R.string.days_ago, String.valueOf(elapsed / DateUtils.DAY_IN_MILLIS));
     	}
     	catch (ParseException e)
     	{

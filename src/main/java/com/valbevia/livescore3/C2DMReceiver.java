@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.valbevia.livescore.dto.OverwriteRegisterRequest;
+import com.valbevia.livescore.dto.RegisterRequestParm;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class C2DMReceiver extends BroadcastReceiver
 		OverwriteRegisterRequest request = new OverwriteRegisterRequest();
 		
 		request.registerID = intent.getStringExtra("registration_id");
-		request.overwriteType = 2;
+		request.overwriteType = RegisterRequestParm.OVERWRITE_REFRESH_WL;
 		request.watchMatchID = "";
 
 		if (Integer.parseInt(LiveScoreHelper.getReloadPeriod(context)) < 1500)
@@ -30,7 +31,7 @@ public class C2DMReceiver extends BroadcastReceiver
 		
 		if (Livescore.instance != null)
 		{
-			request.overwriteType |= 1;
+			request.overwriteType |= RegisterRequestParm.OVERWRITE_MATCH_WL;
 			
 			for (String watchMatchID : Livescore.watchList)
 			{
@@ -40,7 +41,7 @@ public class C2DMReceiver extends BroadcastReceiver
 
 		if (Livescore.instance != null)
 		{
-			request.overwriteType |= 4;
+			request.overwriteType |= RegisterRequestParm.OVERWRITE_TEAM_WL;
 			
 			for (MatchInfo team : Livescore.favoriteTeams)
 			{
@@ -60,9 +61,9 @@ public class C2DMReceiver extends BroadcastReceiver
 		OverwriteRegisterRequest request = new OverwriteRegisterRequest();
 		
 		request.registerID = LiveScoreHelper.getRegistrationId(context);
-		request.overwriteType = 1;
-		request.overwriteType |= 2;
-		request.overwriteType |= 4;
+		request.overwriteType = RegisterRequestParm.OVERWRITE_MATCH_WL;
+		request.overwriteType |= RegisterRequestParm.OVERWRITE_REFRESH_WL;
+		request.overwriteType |= RegisterRequestParm.OVERWRITE_TEAM_WL;
 		request.watchMatchID = "";
 
 		LiveScoreHelper.overwriteRegister(request);
@@ -109,7 +110,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			
 			OverwriteRegisterRequest request = new OverwriteRegisterRequest();
 			request.registerID = LiveScoreHelper.getRegistrationId(context);
-			request.overwriteType = 2;
+			request.overwriteType = RegisterRequestParm.OVERWRITE_REFRESH_WL;
 			request.watchMatchID = "";
 
 			String reloadPeriod = LiveScoreHelper.getReloadPeriod(context);
@@ -119,7 +120,7 @@ public class C2DMReceiver extends BroadcastReceiver
 	    	}
 			
 			List<String> watchList = LiveScoreHelper.getWatchList(context);
-			request.overwriteType |= 1;
+			request.overwriteType |= RegisterRequestParm.OVERWRITE_MATCH_WL;
 			
 			for (String watchMatchID : watchList)
 			{
@@ -127,7 +128,7 @@ public class C2DMReceiver extends BroadcastReceiver
 			}
 
 			List<MatchInfo> favoriteTeams = LiveScoreHelper.getFavTeams(context);
-			request.overwriteType |= 4;
+			request.overwriteType |= RegisterRequestParm.OVERWRITE_TEAM_WL;
 			
 			for (MatchInfo team : favoriteTeams)
 			{

@@ -45,6 +45,7 @@ import com.valbevia.livescore.dto.GetNewsResult;
 import com.valbevia.livescore.dto.League5;
 import com.valbevia.livescore.dto.LikeNewsRequest;
 import com.valbevia.livescore.dto.Match5;
+import com.valbevia.livescore.dto.RegisterRequestParm;
 import com.valbevia.livescore3.billing.BillingService;
 import com.valbevia.livescore3.ui.ActionBar;
 import com.google.ads.AdRequest;
@@ -1059,7 +1060,7 @@ public class Livescore extends Activity implements SensorEventListener {
 				if (Integer.parseInt(reloadTime) < 1500) {
 					list.add("REFRESH" + reloadTime);
 				}
-				LiveScoreHelper.overwriteWatchList(list, 2L, this);
+				LiveScoreHelper.overwriteWatchList(list, RegisterRequestParm.OVERWRITE_REFRESH_WL, this);
 				loadPreferences();
 				// A changed language clears the league and standing caches so the restarted
 				// activity fetches data again instead of showing cached data.
@@ -1312,7 +1313,7 @@ public class Livescore extends Activity implements SensorEventListener {
 		actionBar.addAction(new RefreshMenuItem(this));
 
 		powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-		wl = this.powerManager.newWakeLock(26, "LivescoreWL");
+		wl = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "LivescoreWL");
 
 		final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = tm.getDeviceId();
@@ -1343,7 +1344,8 @@ public class Livescore extends Activity implements SensorEventListener {
 					list.add("TEAM" + team.teamId);
 				}
 			}
-			LiveScoreHelper.overwriteWatchList(list, 7L, this);
+			LiveScoreHelper.overwriteWatchList(list, RegisterRequestParm.OVERWRITE_MATCH_WL
+				| RegisterRequestParm.OVERWRITE_REFRESH_WL | RegisterRequestParm.OVERWRITE_TEAM_WL, this);
 		}
 		// A new version code clears league and standing caches but not news.
 		if (!LiveScoreHelper.getVersionCode(this).equals(getString(R.string.version_code))) {

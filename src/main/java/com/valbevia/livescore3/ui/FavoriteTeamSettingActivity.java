@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.valbevia.livescore.dto.RegisterRequestParm;
 import com.valbevia.livescore3.Livescore;
 import com.valbevia.livescore3.R;
 
@@ -133,7 +134,7 @@ public class FavoriteTeamSettingActivity extends Activity {
 			}
 			Livescore.favoriteTeams.add(mi);
 		}
-		LiveScoreHelper.overwriteWatchList(teamWatchList, Long.valueOf(4L), activity);
+		LiveScoreHelper.overwriteWatchList(teamWatchList, RegisterRequestParm.OVERWRITE_TEAM_WL, activity);
 
 		// Commit the edits!
 		editor.putString("favTeamString", favTeamString.toString());
