@@ -9,9 +9,9 @@ public final class AdLoadTask implements Runnable
     private Livescore livescore;
     private final Set purchases;
     
-    public AdLoadTask(final Livescore discTask, final Set acceptedPurchases)
+    public AdLoadTask(final Livescore activity, final Set acceptedPurchases)
     {
-        livescore = discTask;
+        livescore = activity;
         purchases = acceptedPurchases;
     }
     

@@ -31,25 +31,25 @@ public final class CalendarMenuAction implements FilterMenuAction
 	{
 		final ActionSheet dialog = new ActionSheet(v);
 		
-		MenuEntry u12 = new MenuEntry();
-		u12.title = livescore.getResources().getString(R.string.today);
-		u12.icon = livescore.getResources().getDrawable(R.drawable.calendar_21);
+		MenuEntry today = new MenuEntry();
+		today.title = livescore.getResources().getString(R.string.today);
+		today.icon = livescore.getResources().getDrawable(R.drawable.calendar_21);
 		// Each listener holds the sheet so it can dismiss it before changing the filter mode.
-		u12.listener = new TodayClickListener(this, dialog);
+		today.listener = new TodayClickListener(this, dialog);
 		
-		MenuEntry u20 = new MenuEntry();
-		u20.title = livescore.getResources().getString(R.string.yesterday);
-		u20.icon = livescore.getResources().getDrawable(R.drawable.calendar_20);
-		u20.listener = new YesterdayClickListener(this, dialog);
+		MenuEntry yesterday = new MenuEntry();
+		yesterday.title = livescore.getResources().getString(R.string.yesterday);
+		yesterday.icon = livescore.getResources().getDrawable(R.drawable.calendar_20);
+		yesterday.listener = new YesterdayClickListener(this, dialog);
 		
-		MenuEntry u2021 = new MenuEntry();
-		u2021.title = livescore.getResources().getString(R.string.yesterdayAndToday);
-		u2021.icon = livescore.getResources().getDrawable(R.drawable.calendat_20_21);
-		u2021.listener = new YesterdayAndTodayClickListener(this, dialog);
+		MenuEntry yesterdayAndToday = new MenuEntry();
+		yesterdayAndToday.title = livescore.getResources().getString(R.string.yesterdayAndToday);
+		yesterdayAndToday.icon = livescore.getResources().getDrawable(R.drawable.calendat_20_21);
+		yesterdayAndToday.listener = new YesterdayAndTodayClickListener(this, dialog);
 		
-		dialog.addEntry(u12);
-		dialog.addEntry(u20);
-		dialog.addEntry(u2021);
+		dialog.addEntry(today);
+		dialog.addEntry(yesterday);
+		dialog.addEntry(yesterdayAndToday);
 		
 		dialog.show();
 	}

@@ -9,9 +9,9 @@ public final class LivescoreTask implements Runnable
 {
     private Livescore livescore;
     
-    public LivescoreTask(final Livescore discTask)
+    public LivescoreTask(final Livescore activity)
     {
-        livescore = discTask;
+        livescore = activity;
     }
     
     @Override

@@ -17,7 +17,7 @@ final class MenuButtonClickListener implements View.OnClickListener
     /**
      * Returns the button's position as "ACTION" with RESULT_OK and closes the home activity.
      */
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

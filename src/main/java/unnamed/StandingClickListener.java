@@ -34,7 +34,7 @@ public final class StandingClickListener implements View.OnClickListener
      * Opens Standing only when there are rows. items must be an ArrayList of Parcelables, because
      * it is cast and stored as a parcelable list.
      */
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (items.size() > 0)
         {

@@ -9,10 +9,10 @@ final class TodayClickListener implements View.OnClickListener
     private CalendarMenuAction owner;
     private final ActionSheet dialog;
     
-    TodayClickListener(CalendarMenuAction parent, final ActionSheet disc)
+    TodayClickListener(CalendarMenuAction parent, final ActionSheet sheet)
     {
         owner = parent;
-        dialog = disc;
+        dialog = sheet;
     }
     
     @Override

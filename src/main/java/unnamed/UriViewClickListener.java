@@ -11,9 +11,9 @@ public final class UriViewClickListener implements DialogInterface.OnClickListen
     private Livescore livescore;
     private final Uri uri;
     
-    public UriViewClickListener(final Livescore discTask, final Uri anUri)
+    public UriViewClickListener(final Livescore activity, final Uri anUri)
     {
-        livescore = discTask;
+        livescore = activity;
         uri = anUri;
     }
     

@@ -9,10 +9,10 @@ final class YesterdayAndTodayClickListener implements View.OnClickListener
     private CalendarMenuAction owner;
     private final ActionSheet dialog;
     
-    YesterdayAndTodayClickListener(CalendarMenuAction parent, final ActionSheet disc)
+    YesterdayAndTodayClickListener(CalendarMenuAction parent, final ActionSheet sheet)
     {
         owner = parent;
-        dialog = disc;
+        dialog = sheet;
     }
     
     @Override

@@ -9,10 +9,10 @@ final class YesterdayClickListener implements View.OnClickListener
     private CalendarMenuAction owner;
     private final ActionSheet dialog;
     
-    YesterdayClickListener(CalendarMenuAction parent, final ActionSheet disc)
+    YesterdayClickListener(CalendarMenuAction parent, final ActionSheet sheet)
     {
         owner = parent;
-        dialog = disc;
+        dialog = sheet;
     }
     
     @Override

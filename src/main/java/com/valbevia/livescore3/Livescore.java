@@ -1092,10 +1092,10 @@ public class Livescore extends Activity implements SensorEventListener {
 			case 2:
 				switch (resultCode) {
 					case RESULT_OK:
-						final Bundle doNotCheckExtras = intent.getExtras();
+						final Bundle extras = intent.getExtras();
 						// ACTION values: 0 live, 1 matches, 2 watch list, 3 standings, 4 news, 5
 						// favourite-team settings.
-						switch (doNotCheckExtras.getInt("ACTION")) {
+						switch (extras.getInt("ACTION")) {
 							case 0:
 								displayLiveList();
 								break;
@@ -1446,7 +1446,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	@Override
-	public boolean onKeyDown(final int keyCode, final KeyEvent KEvent) {
+	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -1458,7 +1458,7 @@ public class Livescore extends Activity implements SensorEventListener {
 			return true;
 		}
 
-		return super.onKeyDown(keyCode, KEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -1603,7 +1603,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	@Override
-	public void onSensorChanged(final SensorEvent arg0) {
+	public void onSensorChanged(final SensorEvent event) {
 		final long now = System.currentTimeMillis();
 
 		// Samples are taken at most once per 100 ms, which also keeps diff above 100 and the
@@ -1612,9 +1612,9 @@ public class Livescore extends Activity implements SensorEventListener {
 			final long diff = now - lastShakeTime;
 			lastShakeTime = now;
 
-			currentX = arg0.values[0];
-			currentY = arg0.values[1];
-			currentZ = arg0.values[2];
+			currentX = event.values[0];
+			currentY = event.values[1];
+			currentZ = event.values[2];
 			final float sentitive = 10000;
 			// The change in summed acceleration is scaled by 10000 and divided by the milliseconds
 			// since the last sample. A change of 5 over 200 ms gives 10000 * 5 / 200 = 250. On the
