@@ -132,7 +132,7 @@ public final class LiveScoreHelper {
             nt.flags |= Notification.FLAG_SHOW_LIGHTS;
             // Each call takes a new id from the shared counter, so notifications pile up instead
             // of replacing each other; uniqueId is not used.
-            notifier.notify(Livescore.settingsRequestCode++, nt);
+            notifier.notify(Livescore.nextNotificationId++, nt);
         }
         catch (Exception ex) {
         }

@@ -38,13 +38,13 @@ public final class MenuButtonView extends RelativeLayout
         this.button.setOnClickListener(new MenuButtonClickListener(this));
     }
 
-    public final void setIcon(Integer integer)
+    public final void setIcon(Integer iconId)
     {
-        this.button.setImageResource(integer.intValue());
+        this.button.setImageResource(iconId.intValue());
     }
 
-    public final void setLabel(String str)
+    public final void setLabel(String text)
     {
-        this.label.setText(str);
+        this.label.setText(text);
     }
 }

@@ -88,8 +88,7 @@ public final class NewsListAdapter extends BaseAdapter
         {
         	LivescoreNewsRow row = new LivescoreNewsRow(context);
         	livescore.registerForContextMenu(row);
-        	// position holds the news id, not the list position.
-        	row.position = currentItem.newsID;
+        	row.newsId = currentItem.newsID;
         	row.titleView.setText(currentItem.newsTitle);
         	row.likeCountView.setText(String.valueOf(currentItem.likeCount));
         	row.dislikeCountView.setText(String.valueOf(currentItem.dislikeCount));
@@ -100,7 +99,7 @@ public final class NewsListAdapter extends BaseAdapter
         	return currentView;
         }
         
-			((LivescoreNewsRow)currentView).position = currentItem.newsID;
+			((LivescoreNewsRow)currentView).newsId = currentItem.newsID;
         	((LivescoreNewsRow)currentView).titleView.setText(currentItem.newsTitle);
         	((LivescoreNewsRow)currentView).dateView.setText(timeAgo);
         	((LivescoreNewsRow)currentView).likeCountView.setText(String.valueOf(currentItem.likeCount));

@@ -104,7 +104,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	public static String userName;
 
 	private static int shakeThreshold = 2000;
-	public static int settingsRequestCode = 2046;
+	public static int nextNotificationId = 2046;
 	public static int notificationId = 2045;
 	public static List newsItems = new ArrayList();
 	public static ArrayList<String> watchList = new ArrayList<String>();
@@ -539,7 +539,7 @@ public class Livescore extends Activity implements SensorEventListener {
 	private PurchaseHandler purchaseObserver;
 	private BillingService mBillingService;
 
-	// Watch list database
+	// Purchased items database
 	private WatchListDatabase watchDatabase;
 	public boolean leaguesLoading = false;
 	public boolean standingsLoading = false;
@@ -876,24 +876,25 @@ public class Livescore extends Activity implements SensorEventListener {
 	}
 
 	/**
-	 * Collects the _id column of every watch-list row. The cursor is closed even if reading fails.
+	 * Collects the _id column of every purchased item's row. The cursor is closed even if reading
+	 * fails.
 	 * uiHandler must already exist, since onCreate assigns it. Nothing is posted for a null
 	 * cursor.
 	 */
 	public static void loadWatchList(final Livescore main) {
 		final Cursor cursor = main.watchDatabase.queryAll();
 		if (cursor != null) {
-			final Set<String> watchList = new HashSet<String>();
+			final Set<String> purchases = new HashSet<String>();
 			try {
-				final int watchId = cursor.getColumnIndexOrThrow("_id");
+				final int idColumn = cursor.getColumnIndexOrThrow("_id");
 				while (cursor.moveToNext()) {
-					final String id = cursor.getString(watchId);
-					watchList.add(id);
+					final String id = cursor.getString(idColumn);
+					purchases.add(id);
 				}
 			} finally {
 				cursor.close();
 			}
-			final AdLoadTask task = new AdLoadTask(main, watchList);
+			final AdLoadTask task = new AdLoadTask(main, purchases);
 			main.uiHandler.post(task);
 		}
 	}

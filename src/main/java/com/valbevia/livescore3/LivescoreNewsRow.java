@@ -18,7 +18,7 @@ public class LivescoreNewsRow extends RelativeLayout
 	public TextView dislikeCountView;
 	public TextView dateView;
 	
-	public int position;
+	public int newsId;
 	
 	private String url;
 	private Context context;
@@ -49,7 +49,7 @@ public class LivescoreNewsRow extends RelativeLayout
 	@Override
     public boolean onTouchEvent(MotionEvent event)
     {
-		Livescore.newsId = position;
+		Livescore.newsId = newsId;
 		return super.onTouchEvent(event);
     }
 	

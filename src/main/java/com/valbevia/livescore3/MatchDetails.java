@@ -93,7 +93,7 @@ public class MatchDetails extends Activity {
 	private String matchId;
 
 	/**
-	 * Events are split on "|" and their fields on "^" in the order home, score, away, type. An
+	 * Events are split on "|" and their fields on "^" in the order time, event, home, away. An
 	 * event with fewer than four fields throws, is logged with the whole string and skipped, and
 	 * later events still get rows.
 	 */
@@ -105,11 +105,11 @@ public class MatchDetails extends Activity {
 			try {
 				String event = matches.nextToken();
 				StringTokenizer eventTok = new StringTokenizer(event, "^");
+				String time = eventTok.nextToken();
+				String kind = eventTok.nextToken();
 				String home = eventTok.nextToken();
-				String score = eventTok.nextToken();
 				String away = eventTok.nextToken();
-				String type = eventTok.nextToken();
-				EventRow eventRow = new EventRow(this, home, score, away, type);
+				EventRow eventRow = new EventRow(this, time, kind, home, away);
 				eventsTable.addView(eventRow);
 			} catch (Exception e) {
 				Log.e("Live score Event", a_events);

@@ -171,14 +171,14 @@ public class LiveScoreServiceClient implements LivescoreService {
 		return (GetNewsCommentResult) getObj("getNewsComment", request);
 	}
 
-	public Object getObj(String var) {
+	public Object getObj(String command) {
 		Socket client = new Socket();
 		Object o = null;
 		try {
 			InetAddress serverAddr = InetAddress.getByName(hostName);
 			client.connect(new InetSocketAddress(serverAddr, port));
 			PrintWriter pw = new PrintWriter(client.getOutputStream());
-			pw.println(var);
+			pw.println(command);
 			pw.flush();
 			GZIPInputStream is = new GZIPInputStream(client.getInputStream());
 			ObjectInputStream inputStream = new ResultInputStream(is);
@@ -197,20 +197,20 @@ public class LiveScoreServiceClient implements LivescoreService {
 		return o;
 	}
 
-	public Object getObj(String var, Object obj) {
+	public Object getObj(String command, Object request) {
 		Socket client = new Socket();
 		Object o = null;
 		try {
 			InetAddress serverAddr = InetAddress.getByName(hostName);
 			client.connect(new InetSocketAddress(serverAddr, port));
 			PrintWriter pw = new PrintWriter(client.getOutputStream());
-			pw.println(var);
+			pw.println(command);
 			pw.flush();
 			// the request object is sent gzip-compressed after the command line
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			GZIPOutputStream gzip = new GZIPOutputStream(baos);
 			ObjectOutputStream outputStream = new ObjectOutputStream(gzip);
-			outputStream.writeObject(obj);
+			outputStream.writeObject(request);
 			gzip.finish();
 			gzip.flush();
 			outputStream.flush();
@@ -266,18 +266,18 @@ public class LiveScoreServiceClient implements LivescoreService {
 		sendRequest("registerWatchList", request);
 	}
 
-	public Object sendRequest(String var, Object obj) {
+	public Object sendRequest(String command, Object request) {
 		Socket client = new Socket();
 		try {
 			InetAddress serverAddr = InetAddress.getByName(hostName);
 			client.connect(new InetSocketAddress(serverAddr, port));
 			PrintWriter pw = new PrintWriter(client.getOutputStream());
-			pw.println(var);
+			pw.println(command);
 			pw.flush();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			GZIPOutputStream gzip = new GZIPOutputStream(baos);
 			ObjectOutputStream outputStream = new ObjectOutputStream(gzip);
-			outputStream.writeObject(obj);
+			outputStream.writeObject(request);
 			gzip.flush();
 			outputStream.flush();
 			outputStream.close();
