@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.MenuButtonView;
 
 /**
- * Jobs 1 to 9: the splash and the main screen with its sheets, refresh, home grid, watch star,
+ * The splash and the main screen with its sheets, refresh, home grid, watch star,
  * match details and standings, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

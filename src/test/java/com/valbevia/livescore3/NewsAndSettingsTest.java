@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.FavoriteTeamAdapter;
 
 /**
- * Jobs 10 to 15: news, comments, settings, the league filter, the watch list editor and the
+ * News, comments, settings, the league filter, the watch list editor and the
  * favourite teams, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

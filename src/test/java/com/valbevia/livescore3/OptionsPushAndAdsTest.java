@@ -41,7 +41,7 @@ import unnamed.PurchaseState;
 import unnamed.WatchListDatabase;
 
 /**
- * Jobs 16 to 20: the options menu and billing, exit, push messages, ads and push registration,
+ * The options menu and billing, exit, push messages, ads and push registration,
  * with the stand-ins for the market, the ad SDK and C2DM's server.
  */
 @RunWith(RobolectricTestRunner.class)
