@@ -26,7 +26,7 @@ public final class NewsLoadTask extends AsyncTask
 			// Only the first news type's list is kept. An empty newsTypes list throws here and
 			// leads to the retry.
 			Livescore.newsItems = result.newsTypes.get(0).news;
-			livescore.standingsLoading = false;
+			livescore.newsLoading = false;
 			livescore.messageHandler.sendEmptyMessage(1);
 		}
 		catch(Exception exception)
@@ -54,7 +54,7 @@ public final class NewsLoadTask extends AsyncTask
 			{
 				livescore.messageHandler.sendEmptyMessage(6);
 				livescore.messageHandler.sendEmptyMessage(7);
-				livescore.standingsLoading = false;
+				livescore.newsLoading = false;
 				return null;
 			}
 		}

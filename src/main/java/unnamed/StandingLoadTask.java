@@ -33,7 +33,7 @@ public final class StandingLoadTask extends AsyncTask
 				result = Livescore.serviceClient.getAllEngStanding5();
 			Livescore.saveStandingData(livescore, result);
 			Livescore.standingLeagues = result.getListLeague();
-			livescore.newsLoading = false;
+			livescore.standingsLoading = false;
 			livescore.messageHandler.sendEmptyMessage(1);
 		}
 		catch(Exception exception)
@@ -61,7 +61,7 @@ public final class StandingLoadTask extends AsyncTask
 			{
 				livescore.messageHandler.sendEmptyMessage(6);
 				livescore.messageHandler.sendEmptyMessage(7);
-				livescore.newsLoading = false;
+				livescore.standingsLoading = false;
 				return null;
 			}
 		}

@@ -588,7 +588,6 @@ public class Livescore extends Activity implements SensorEventListener {
 		if (standingLeagues != null) {
 			for (int i = 0, j = standingLeagues.size(); i < j; i++) {
 				l = standingLeagues.get(i);
-				String tmpTitle = toTitleCase(l.flag);
 				header = new MatchItem();
 				header.type = 0;
 				header.leagueFlag = l.flag;
@@ -1364,9 +1363,9 @@ public class Livescore extends Activity implements SensorEventListener {
 			countryList = result.getListCountry();
 			buildMatchLists();
 		}
-		final GetLeagueResult5 result1 = loadStandingData();
-		if (result1 != null) {
-			standingLeagues = result1.getListLeague();
+		final GetLeagueResult5 standingResult = loadStandingData();
+		if (standingResult != null) {
+			standingLeagues = standingResult.getListLeague();
 		}
 		final GetNewsResult newsResult = loadNewsData();
 		if (newsResult != null) {
