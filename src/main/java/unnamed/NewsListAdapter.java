@@ -93,7 +93,7 @@ public final class NewsListAdapter extends BaseAdapter
         	row.likeCountView.setText(String.valueOf(currentItem.likeCount));
         	row.dislikeCountView.setText(String.valueOf(currentItem.dislikeCount));
         	row.dateView.setText(timeAgo);
-        	row.setMyOnLickListener(currentItem.newsContent);
+        	row.setMyOnClickListener(currentItem.newsContent);
         	row.setProviderImg(currentItem.newsCat);
         	currentView = row;
         	return currentView;
@@ -104,7 +104,7 @@ public final class NewsListAdapter extends BaseAdapter
         	((LivescoreNewsRow)currentView).dateView.setText(timeAgo);
         	((LivescoreNewsRow)currentView).likeCountView.setText(String.valueOf(currentItem.likeCount));
         	((LivescoreNewsRow)currentView).dislikeCountView.setText(String.valueOf(currentItem.dislikeCount));
-        	((LivescoreNewsRow)currentView).setMyOnLickListener(currentItem.newsContent);
+        	((LivescoreNewsRow)currentView).setMyOnClickListener(currentItem.newsContent);
         	((LivescoreNewsRow)currentView).setProviderImg(currentItem.newsCat);
         	return currentView;
     }

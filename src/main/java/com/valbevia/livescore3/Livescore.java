@@ -1615,11 +1615,11 @@ public class Livescore extends Activity implements SensorEventListener {
 			currentX = event.values[0];
 			currentY = event.values[1];
 			currentZ = event.values[2];
-			final float sentitive = 10000;
+			final float sensitivity = 10000;
 			// The change in summed acceleration is scaled by 10000 and divided by the milliseconds
 			// since the last sample. A change of 5 over 200 ms gives 10000 * 5 / 200 = 250. On the
 			// first sample lastShakeTime is -1, so diff is huge and shake is near zero.
-			final float shake = sentitive * (Math.abs((currentX + currentY + currentZ) - (lastX + lastY + lastZ)))
+			final float shake = sensitivity * (Math.abs((currentX + currentY + currentZ) - (lastX + lastY + lastZ)))
 				/ diff;
 			// Only shakes while the window has focus count. refreshAll itself does nothing if a
 			// load is already running.

@@ -53,7 +53,7 @@ public class LivescoreNewsRow extends RelativeLayout
 		return super.onTouchEvent(event);
     }
 	
-	public void setMyOnLickListener(String url) 
+	public void setMyOnClickListener(String url) 
 	{
 		this.url = url;
 		this.setOnClickListener(new OpenUrlClickListener(this, this.context, this.url));
